@@ -98,11 +98,11 @@ class p_2 : Function0<Any?> {
     override fun invoke(): Any? {
         return when (a) {
             3 -> {
-                val distanceUnitSymbol = c as CoroutineScope
-                val isMetric = d as CicoViewModel2
-                val defaultName = e as ManagedActivityResultLauncher<*, *>
-                val tag = b as Context
-                distanceUnitSymbol.launch { isMetric.NearbyStationLoader(defaultName, tag) }
+                val scope = c as CoroutineScope
+                val viewModel = d as CicoViewModel2
+                val selectNearbyStationResult = e as ManagedActivityResultLauncher<*, *>
+                val context = b as Context
+                scope.launch { viewModel.NearbyStationLoader(selectNearbyStationResult, context) }
                 Unit
             }
 
