@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel
-import ch.mnc.zvv.oneapp.business.cico.loadNearbyStations as NearbyStationLoader
+import ch.mnc.zvv.oneapp.business.cico.loadNearbyStations
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteSheetFragment
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailViewModel
@@ -102,7 +102,7 @@ class p_2 : Function0<Any?> {
                 val viewModel = d as CicoViewModel2
                 val selectNearbyStationResult = e as ManagedActivityResultLauncher<*, *>
                 val context = b as Context
-                scope.launch { viewModel.NearbyStationLoader(selectNearbyStationResult, context) }
+                scope.launch { viewModel.loadNearbyStations(selectNearbyStationResult, context) }
                 Unit
             }
 
