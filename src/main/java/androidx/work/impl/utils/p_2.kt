@@ -182,11 +182,11 @@ class p_2 : Function0<Any?> {
             }
 
             9 -> {
-                val effectiveVariantId = c as CoroutineScope
-                val onOrientationChange = d as Function0<Unit>
-                val onDismiss = e as SheetState
-                val selectedVariantName = b as Function0<Unit>
-                effectiveVariantId.launch { SheetContinueDismissCoroutine(onOrientationChange, onDismiss, selectedVariantName) }
+                val scope = c as CoroutineScope
+                val onContinue = d as Function0<Unit>
+                val sheetState = e as SheetState
+                val onDismissRequest = b as Function0<Unit>
+                scope.launch { SheetContinueDismissCoroutine(onContinue, sheetState, onDismissRequest) }
                 Unit
             }
 
