@@ -118,21 +118,21 @@ class p_2 : Function0<Any?> {
             }
 
             5 -> {
-                val viewModel = c as CommuterRoute
-                val onEditRoute = d as ManagedActivityResultLauncher<CommuterRoute, *>
-                val onEditStyle = e as CommuterRouteDetailViewModel
-                val onEditStations = b as Context
+                val route = c as CommuterRoute
+                val editRouteLauncher = d as ManagedActivityResultLauncher<CommuterRoute, *>
+                val detailViewModel = e as CommuterRouteDetailViewModel
+                val context = b as Context
                 val commuterRouteSheetFragment = CommuterRouteSheetFragment(
-                    viewModel.paused,
-                    h2_2(19, onEditRoute, viewModel),
-                    LaunchActionLambda(onEditStyle, onEditStations, 0),
-                    LaunchActionLambda(onEditStyle, onEditStations, 1)
+                    route.paused,
+                    h2_2(19, editRouteLauncher, route),
+                    LaunchActionLambda(detailViewModel, context, 0),
+                    LaunchActionLambda(detailViewModel, context, 1)
                 )
                 // The sheet is shown only when a host and its fragment manager are found.
                 // Otherwise it is dropped without notice.
-                val context = BottomSheetHost.findActivity(onEditStations) as? androidx.fragment.app.FragmentActivity
-                if (context != null) {
-                    val supportFragmentManager = context.getSupportFragmentManager()
+                val activity = BottomSheetHost.findActivity(context) as? androidx.fragment.app.FragmentActivity
+                if (activity != null) {
+                    val supportFragmentManager = activity.getSupportFragmentManager()
                     if (supportFragmentManager != null) {
                         commuterRouteSheetFragment.show(supportFragmentManager, "HomeCommuterSheet")
                     }
