@@ -150,20 +150,20 @@ class p_2 : Function0<Any?> {
             }
 
             7 -> {
-                val filterSheet = c as AppCompatActivity?
+                val activity = c as AppCompatActivity?
                 val focusManager = d as FocusManager
                 val viewModel = e as TicketValidityViewModel
-                val product = b as androidx.compose.runtime.MutableState<Any?>
-                if (filterSheet != null) {
-                    val parent = filterSheet.getSupportFragmentManager()
-                    if (parent != null) {
+                val selectedStop = b as androidx.compose.runtime.MutableState<Any?>
+                if (activity != null) {
+                    val fragmentManager = activity.getSupportFragmentManager()
+                    if (fragmentManager != null) {
                         val stops = viewModel.cruiseItem.stops
                         ContentBottomSheetFragment(
                             stops?.size ?: 0,
-                            TicketDateStopListener(product, viewModel) as (Int) -> Unit,
+                            TicketDateStopListener(selectedStop, viewModel) as (Int) -> Unit,
                             ComposableContent(StopRowContent(viewModel), true, -1367550541),
                             null
-                        ).show(parent, "ListBottomSheet")
+                        ).show(fragmentManager, "ListBottomSheet")
                     }
                 }
                 focusManager.clearFocus()
