@@ -141,11 +141,11 @@ class p_2 : Function0<Any?> {
             }
 
             6 -> {
-                val from = c as BaseActivity
-                val to = d as TripResponse.Trip
-                val tripStops = e as Stop
-                val stops = b as Stop
-                TimetableTripActivity.Companion.start(from, to, tripStops, stops)
+                val activity = c as BaseActivity
+                val trip = d as TripResponse.Trip
+                val from = e as Stop
+                val to = b as Stop
+                TimetableTripActivity.Companion.start(activity, trip, from, to)
                 Unit
             }
 
