@@ -171,13 +171,13 @@ class p_2 : Function0<Any?> {
             }
 
             8 -> {
-                val ticket = c as TicketValidityViewModel
+                val viewModel = c as TicketValidityViewModel
                 val boatStop = d as androidx.compose.runtime.MutableState<Any?>
                 val stopInfo = e as androidx.compose.runtime.MutableState<Any?>
-                val activity = b as Context
+                val context = b as Context
                 // Throws if the held value is null or not a BoatCruise.Stop.
                 val stop = boatStop.value as BoatCruise.Stop
-                ticket.viewModelScope.launch { StopsLookupContinuation(ticket, stop, TimetableActionHandler(activity, stopInfo as MutableState<java.util.Calendar>) as (ch.mnc.zvv.oneapp.business.tickets.StopsResult) -> Unit)() }
+                viewModel.viewModelScope.launch { StopsLookupContinuation(viewModel, stop, TimetableActionHandler(context, stopInfo as MutableState<java.util.Calendar>) as (ch.mnc.zvv.oneapp.business.tickets.StopsResult) -> Unit)() }
                 Unit
             }
 
