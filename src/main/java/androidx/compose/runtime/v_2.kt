@@ -57,8 +57,8 @@ class v_2(
             }
             12 -> {
                 val products = b as ArrayList<Ticket>
-                val onBackClicked = c as Function2<Any?, Any?, Any?>
-                PurchaseList(products, onBackClicked, p1 as Composer, updateChangedFlags(1))
+                val content = c as Function2<Any?, Any?, Any?>
+                PurchaseList(products, content, p1 as Composer, updateChangedFlags(1))
             }
             15 -> {
                 val timetableStore = b as TimetableStore
@@ -86,13 +86,12 @@ class v_2(
             }
             18 -> {
                 val context = b as Context
-                val viewModel = c as MutableState<Any?>
-                val appName = p1 as androidx.compose.ui.focus.FocusState
-                val u = p2
-                // The picker is opened only when appName.isFocused is true.
-                if (appName.isFocused) {
+                val dateState = c as MutableState<Any?>
+                val focusState = p1 as androidx.compose.ui.focus.FocusState
+                // The picker is opened only when focusState.isFocused is true.
+                if (focusState.isFocused) {
                     val dialog = MaterialStyledDatePickerDialog(context)
-                    dialog.setOnDateSetListener(AboDateSetListener(viewModel, 3))
+                    dialog.setOnDateSetListener(AboDateSetListener(dateState, 3))
                     // The lower bound is a fixed instant. The upper bound is now, so future dates
                     // cannot be picked.
                     dialog.datePicker.minDate = -2177452799000L
@@ -103,7 +102,7 @@ class v_2(
                     val calendar = currentCalendar()
                     // With no stored value, the picker starts at a fixed default instant rather
                     // than today.
-                    val value = viewModel.value as Long?
+                    val value = dateState.value as Long?
                     calendar.timeInMillis = value ?: 157766400000L
                     dialog.datePicker.updateDate(
                         calendar.get(Calendar.YEAR),
@@ -124,8 +123,8 @@ class v_2(
             }
             25 -> {
                 val segments = b as List<*>
-                val traveller = c as androidx.compose.ui.Modifier
-                LineSegmentBar(segments, traveller, p1 as Composer, updateChangedFlags(1))
+                val modifier = c as androidx.compose.ui.Modifier
+                LineSegmentBar(segments, modifier, p1 as Composer, updateChangedFlags(1))
             }
         }
     }
