@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.ui.helpers.ListCard as PurchaseList
 import app.util2.AppHelpers.Companion.TransportLineBackground as LineSegmentBar
 import app.util2.AppHelpers.Companion.TrafficMessageDialog
-import app.util2.AppHelpers.Companion.DescriptionLine as ViewModelRow
+import app.util2.AppHelpers.Companion.DescriptionLine
 
 /**
  * Two-argument callback; [a] selects which action runs with the captured [b] and [c].
@@ -119,7 +119,7 @@ class v_2(
             24 -> {
                 val modifier = b as androidx.compose.ui.Modifier
                 val descriptionStyle = c as DescriptionLineStyle
-                ViewModelRow(modifier, descriptionStyle, p1 as Composer, updateChangedFlags(1))
+                DescriptionLine(modifier, descriptionStyle, p1 as Composer, updateChangedFlags(1))
             }
             25 -> {
                 val segments = b as List<*>
