@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import checkin.CheckInState
 import java.util.Arrays
 import kotlin.jvm.internal.Ref
-import host.BottomSheetHost as ContextUtils
+import host.BottomSheetHost
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 
@@ -58,7 +58,7 @@ class o_2(
                 val loginResultRef = capture3 as Ref.ObjectRef<*>
 
                 // Without an activity found from the context, nothing is launched.
-                val activity = ContextUtils.findActivity(context)
+                val activity = BottomSheetHost.findActivity(context)
                 if (activity != null) {
                     // The ref's element is read and cast at invoke time, so it must be set by
                     // then.
