@@ -9,7 +9,7 @@ import androidx.compose.material3.SheetState
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.mnc.zvv.oneapp.business.cico.launchCico as CicoLoginBlock
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2 as CicoViewModel
-import ch.mnc.zvv.oneapp.business.multicards.MulticardDetailFragment as MulticardsController
+import ch.mnc.zvv.oneapp.business.multicards.MulticardDetailFragment
 import ch.mnc.zvv.oneapp.business.multicards.ResyncTicketsCoroutine as MulticardsSearchBlock
 import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseActivity
 import ch.mnc.zvv.oneapp.compose.components.SheetContinueDismissCoroutine as HideSheetBlock
@@ -68,7 +68,7 @@ class o_2(
                 return Unit
             }
             11 -> {
-                val controller = capture1 as MulticardsController
+                val controller = capture1 as MulticardDetailFragment
                 val stop = capture2 as Stop
                 val query = capture3 as String?
 
