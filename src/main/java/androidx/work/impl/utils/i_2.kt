@@ -2,7 +2,7 @@ package androidx.work.impl.utils
 
 import dialogs.DialogUtils
 
-import ch.mnc.zvv.oneapp.helpers.SwissPassLoginHelper as ResumeRequest
+import ch.mnc.zvv.oneapp.helpers.SwissPassLoginHelper
 
 /** Runnable that performs one of several small tasks, selected by [a]. */
 class i_2 : Runnable {
@@ -39,9 +39,9 @@ class i_2 : Runnable {
 	override fun run() {
 		when (a) {
 			4 -> {
-				val request: ResumeRequest = b as ResumeRequest
+				val loginHelper = b as SwissPassLoginHelper
 				// The progress goes before the continuation resumes, as at the end of a login.
-				DialogUtils.hideProgress(request.activity.progressDialog)
+				DialogUtils.hideProgress(loginHelper.activity.progressDialog)
 				val continuation = c as kotlinx.coroutines.CancellableContinuation<Boolean>
 				continuation.resumeWith(Result.success(true))
 			}
