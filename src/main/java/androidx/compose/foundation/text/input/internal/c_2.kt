@@ -76,7 +76,7 @@ class c_2(@JvmField val owner: Any?, @JvmField val kind: Int) : FlowCollector<An
             else -> {
                 // Every kind other than 0 to 28 falls into this branch.
                 val event = value as me.ibrahimsn.lib.internal.ui.CountriesLoaded
-                ((owner as me.ibrahimsn.lib.internal.ui.CountryPickerFragment).r.value as me.ibrahimsn.lib.internal.ui.b_2).a(event.a)
+                (owner as me.ibrahimsn.lib.internal.ui.CountryPickerFragment).r.value.a(event.a)
             }
         }
     }
