@@ -89,7 +89,7 @@ class m_2(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnable {
                     val systemService = indicator.context.getSystemService("window")
                     (systemService as WindowManager).removeViewImmediate(indicator)
                 } catch (e: IllegalArgumentException) {
-                    com.ralderel.sdk.core.internal.utils.q_2.d("Ralderel Cobrowsing", "coBrowsingIndicator was already disposed")
+                    com.ralderel.sdk.core.internal.utils.RalderelLogger.logWarning("Ralderel Cobrowsing", "coBrowsingIndicator was already disposed")
                 }
             }
             26 -> {
@@ -100,11 +100,11 @@ class m_2(@JvmField val target: Any?, @JvmField val taskId: Int) : Runnable {
                         try {
                             (touchView.context as Activity).windowManager.removeView(touchView)
                         } catch (e: WindowManager.BadTokenException) {
-                            com.ralderel.sdk.core.internal.utils.q_2.e("t", "Could not detach touchDummyView from activity.", e)
+                            com.ralderel.sdk.core.internal.utils.RalderelLogger.logWarningWithThrowable("t", "Could not detach touchDummyView from activity.", e)
                         } catch (e: IllegalStateException) {
-                            com.ralderel.sdk.core.internal.utils.q_2.e("t", "Could not detach touchDummyView from activity.", e)
+                            com.ralderel.sdk.core.internal.utils.RalderelLogger.logWarningWithThrowable("t", "Could not detach touchDummyView from activity.", e)
                         } catch (e: IllegalArgumentException) {
-                            com.ralderel.sdk.core.internal.utils.q_2.e("t", "Could not detach touchDummyView from activity.", e)
+                            com.ralderel.sdk.core.internal.utils.RalderelLogger.logWarningWithThrowable("t", "Could not detach touchDummyView from activity.", e)
                         }
                     }
                     // The reference is cleared even if removal failed or the context was not an

@@ -103,7 +103,7 @@ class w0_2(val kind: Int, val target: Any?, val payload: Any?) :
                 }, Handler(Looper.getMainLooper()))
                 return
             } catch (exception: Exception) {
-                com.ralderel.sdk.core.internal.utils.q_2.a("ScreenshotHelper", exception.message.toString())
+                com.ralderel.sdk.core.internal.utils.RalderelLogger.logError("ScreenshotHelper", exception.message.toString())
                 // An error is signalled only while the emitter is still live, never after
                 // disposal.
                 if (!emitter.isDisposed) {

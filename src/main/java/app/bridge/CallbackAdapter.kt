@@ -115,13 +115,13 @@ class CallbackAdapter : InverseBindingListener, FailureListener {
 
     override fun reportFailure() {
         val callback = target as BindingCallback
-        com.ralderel.sdk.core.internal.utils.q_2.d("c", "Failed to join conversation.")
+        com.ralderel.sdk.core.internal.utils.RalderelLogger.logWarning("c", "Failed to join conversation.")
         callback.reportFailure()
     }
 
     fun reportJoinError(h: TokenErrorCode, s: String?) {
         val callback = target as BindingCallback
-        com.ralderel.sdk.core.internal.utils.q_2.d("c", "Failed to join conversation.")
+        com.ralderel.sdk.core.internal.utils.RalderelLogger.logWarning("c", "Failed to join conversation.")
         val transaction = callback.target as com.ralderel.sdk.core.internal.ui.utils.a_2
         // s is only logged. The waiting continuation always resumes with the failure
         // ChatInitError(0).

@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.business.livechat.ChatInitError as InitializationError
 import ch.mnc.zvv.oneapp.business.tickets.TicketActionLambda as ConversationAction
 import ch.mnc.zvv.oneapp.business.timetable.TimetableAction
 
-import com.ralderel.sdk.core.internal.utils.q_2
+import com.ralderel.sdk.core.internal.utils.RalderelLogger
 import com.ralderel.sdk.core.internal.utils.JobJoinContinuation
 import com.ralderel.sdk.core.internal.utils.WithTimeoutContinuation
 import com.ralderel.sdk.core.internal.webview.WebViewController as a0_2
@@ -187,7 +187,7 @@ abstract class RalderelClient(
     var sdkConfig = SdkConfig(application, 0)
 
     init {
-        q_2.c(LogLevel.INFO, TAG, "Created RalderelClient with SDK version: 4.9.15")
+        RalderelLogger.log(LogLevel.INFO, TAG, "Created RalderelClient with SDK version: 4.9.15")
 
         val configSubject = SdkSubjects.configSubject as Observable<Any>
         val configFilter = RegistryFilter(moduleRegistry, 0)
@@ -435,7 +435,7 @@ abstract class RalderelClient(
         // A missing configure call is reported through the continuation as InitializationError(1),
         // not thrown.
         if (!configured) {
-            q_2.a(TAG, "Cannot initialize api as configure was not yet called!")
+            RalderelLogger.logError(TAG, "Cannot initialize api as configure was not yet called!")
             callback.continuation.resumeWith(Result.failure(InitializationError(1)))
             return
         }

@@ -9,8 +9,7 @@ import app.crypto.EncryptedPreferences
 import app.dao.DelegateTask as DatabaseAdapter
 import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl
-import com.ralderel.sdk.core.internal.utils.q_2
-
+import com.ralderel.sdk.core.internal.utils.RalderelLogger
 // Holds two values whose meaning depends on the constructor that was used.
 class PreferenceStore {
     /**
@@ -64,7 +63,7 @@ class PreferenceStore {
             return EncryptedPreferences.create(context, name, keyBuilder.build())
         } catch (e: Exception) {
             StringBuilder("message : ").append(e.message)
-            q_2.b("b0", "Error on getting encrypted shared preferences")
+            RalderelLogger.logErrorMessage("b0", "Error on getting encrypted shared preferences")
             throw IllegalStateException("Error on getting encrypted shared preferences", e)
         }
     }

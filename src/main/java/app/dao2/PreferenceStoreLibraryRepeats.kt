@@ -25,7 +25,7 @@ import app.work.WorkTaskExecutorImpl
 import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl
 import coil.memory.MemoryCache
-import com.ralderel.sdk.core.internal.utils.q_2
+import com.ralderel.sdk.core.internal.utils.RalderelLogger
 import java.lang.ref.Reference
 import java.lang.ref.ReferenceQueue
 import java.util.concurrent.Callable

@@ -15,7 +15,7 @@ import app.reflection.ReflectionUtils
 import capture.Area
 import ch.mnc.zvv.oneapp.integration.R
 import com.ralderel.sdk.core.internal.utils.GlobalState
-import com.ralderel.sdk.core.internal.utils.q_2
+import com.ralderel.sdk.core.internal.utils.RalderelLogger
 import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayPainter as n_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.RootViewInfo as a_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.ScreenshotCapture as f_2
@@ -81,7 +81,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
             textPaint.textSize = 50.0f
             overlay = container
         } catch (e: RuntimeException) {
-            q_2.e(
+            RalderelLogger.logWarningWithThrowable(
                 "b",
                 "UI related stuff is not available during testing. If you experience this log output NOT while executing tests, there went something terrible wrong!",
                 e
@@ -99,10 +99,10 @@ class ScreenshotCapturer(@JvmField val context: Context) {
         val scheduled = mapped.subscribeOn(scheduler).observeOn(scheduler)
         val retrying = scheduled.doOnNext(
             com.patloew.colocation.e_2(this, 5)
-        ).retry(Long.MAX_VALUE) { e -> q_2.e("b", "Capturing failed, restarting", e); true }
+        ).retry(Long.MAX_VALUE) { e -> RalderelLogger.logWarningWithThrowable("b", "Capturing failed, restarting", e); true }
         val observer = LambdaObserver<Bitmap>(
             Functions.emptyConsumer(),
-            { e -> q_2.e("b", "Capturing stopped", e) },
+            { e -> RalderelLogger.logWarningWithThrowable("b", "Capturing stopped", e) },
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         retrying.subscribe(observer)
@@ -129,7 +129,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
                 else -> {
                     val activity = activityTracker.getCurrentActivity()
                     if (activity == null) {
-                        q_2.d("b", "There is no active activity! Pausing the capturing!")
+                        RalderelLogger.logWarning("b", "There is no active activity! Pausing the capturing!")
                         // pause() takes the same monitor already held here, and it changes nothing
                         // unless the state is RUNNING.
                         pause()
@@ -171,7 +171,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
                 Thread.sleep((1000.0 / maxFps - delta).toLong())
             } catch (e: InterruptedException) {
                 Thread.currentThread().interrupt()
-                q_2.e("b", "Sleeping has been interrupted", e)
+                RalderelLogger.logWarningWithThrowable("b", "Sleeping has been interrupted", e)
             }
 
             // The interval restarts after the sleep, so the next delta does not include it.
@@ -219,7 +219,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
             // Restores the interrupt flag that catching InterruptedException cleared.
             Thread.currentThread().interrupt()
 
-            q_2.d(
+            RalderelLogger.logWarning(
                 "b",
                 "Callback waiting for capturing state was interrupted! Returning empty tiles!"
             )
@@ -296,7 +296,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
                 // A zero-sized decor view or a failed allocation publishes a 1x1 bitmap and skips
                 // drawing.
                 if (decorView.width == 0 || decorView.height == 0) {
-                    q_2.a("f", "width and height must be > 0")
+                    RalderelLogger.logError("f", "width and height must be > 0")
                     screenshotSubject.onNext(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
                     return
                 }
@@ -304,7 +304,7 @@ class ScreenshotCapturer(@JvmField val context: Context) {
             } catch (e: IllegalArgumentException) {
                 val message = e.message
                 StringBuilder(" error: ").append(message)
-                q_2.a("f", "Failed to create Bitmap")
+                RalderelLogger.logError("f", "Failed to create Bitmap")
                 screenshotSubject.onNext(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
                 return
             }

@@ -16,7 +16,7 @@ import com.ralderel.sdk.core.internal.camera.CameraStyle;
 import com.ralderel.sdk.core.internal.ui.utils.PulseAnimations;
 import com.ralderel.sdk.core.internal.ui.utils.MultiTypeHolder;
 import com.ralderel.sdk.core.internal.utils.GlobalState;
-import com.ralderel.sdk.core.internal.utils.q_2;
+import com.ralderel.sdk.core.internal.utils.RalderelLogger;
 import com.ralderel.sdk.core.internal.utils.s;
 import com.ralderel.sdk.core.internal.webview.WebViewController;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule;
@@ -239,7 +239,7 @@ public class JsBridge {
         try {
             applicationVersion = context2.getPackageManager().getPackageInfo(context2.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            q_2.e("c", "Could not get version name!", (Throwable) e);
+            RalderelLogger.logWarningWithThrowable("c", "Could not get version name!", (Throwable) e);
         }
 
         String applicationBuildNumber = "";
@@ -247,7 +247,7 @@ public class JsBridge {
         try {
             applicationBuildNumber = String.valueOf(context2.getPackageManager().getPackageInfo(context2.getPackageName(), 0).versionCode);
         } catch (PackageManager.NameNotFoundException e2) {
-            q_2.e("c", "Could not get version name!", (Throwable) e2);
+            RalderelLogger.logWarningWithThrowable("c", "Could not get version name!", (Throwable) e2);
         }
 
         CoreModule module = this.module;

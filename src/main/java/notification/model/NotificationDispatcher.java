@@ -4,8 +4,7 @@ import app.event.NotificationReceivedEvent;
 import app.state.NotificationEvents;
 
 import com.ralderel.sdk.core.internal.utils.StateListener;
-import com.ralderel.sdk.core.internal.utils.q_2;
-
+import com.ralderel.sdk.core.internal.utils.RalderelLogger;
 import java.util.Objects;
 
 /**
@@ -60,7 +59,7 @@ public final class NotificationDispatcher implements StateListener {
                     NotificationEvents.bus.post(dialogComplexCallMissedOnboardingSlide);
                     break;
                 default:
-                    q_2.d("j", "(Initial) Received unknown notification type.");
+                    RalderelLogger.logWarning("j", "(Initial) Received unknown notification type.");
                     return;
             }
         }

@@ -3,8 +3,7 @@ package notification.model;
 import app.functions.Consumer2;
 import app.state.ApiState;
 
-import com.ralderel.sdk.core.internal.utils.q_2;
-
+import com.ralderel.sdk.core.internal.utils.RalderelLogger;
 import java.util.Optional;
 
 /**
@@ -19,7 +18,7 @@ public final class NotificationStateConsumer implements Consumer2 {
         switch (kind) {
             case 0: {
                 Throwable th = (Throwable) obj;
-                q_2.a((String) this.response.logTag, "error apiState$ : " + th.getMessage());
+                RalderelLogger.logError((String) this.response.logTag, "error apiState$ : " + th.getMessage());
                 return;
             }
             default: {

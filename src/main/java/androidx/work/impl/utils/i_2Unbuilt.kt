@@ -120,7 +120,7 @@ class i_2Unbuilt : Runnable {
 			18 -> for (callback in ((c as CameraBridge).view as CameraView).r
 					as CopyOnWriteArrayList<com.ralderel.sdk.core.internal.camera.b_2>) {
 				b as CameraError?
-				com.ralderel.sdk.core.internal.utils.q_2.a(callback.a.w, "Got CameraException")
+				com.ralderel.sdk.core.internal.utils.RalderelLogger.logError(callback.a.w, "Got CameraException")
 			}
 			19 -> for (callback in ((c as CameraBridge).view as CameraView).r
 					as CopyOnWriteArrayList<com.ralderel.sdk.core.internal.camera.b_2>) {
@@ -149,7 +149,7 @@ class i_2Unbuilt : Runnable {
 						)
 					} catch (iae: UnsupportedOperationException) {
 						imageView.setImageDrawable(ColorDrawable(Color.GREEN))
-						com.ralderel.sdk.core.internal.utils.q_2.a("javaClass",
+						com.ralderel.sdk.core.internal.utils.RalderelLogger.logError("javaClass",
 							"Can't preview this format: " + (questions.d as FrameFormat?))
 					}
 

@@ -112,7 +112,7 @@ fun getScreenSize(context: Context): z4_2 {
             0, 1 -> z4_2(realSize.x, realSize.y)
             2, 3 -> z4_2(realSize.y, realSize.x)
             else -> {
-                q_2.d("s", "Unknown orientation. Assuming portrait!")
+                RalderelLogger.logWarning("s", "Unknown orientation. Assuming portrait!")
                 z4_2(realSize.x, realSize.y)
             }
         }

@@ -21,7 +21,7 @@ import com.ralderel.sdk.core.internal.webview.CicoRequirementsSaveContinuation
 import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayPainter
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import com.ralderel.sdk.core.internal.utils.q_2 as a0_2
+import com.ralderel.sdk.core.internal.utils.RalderelLogger
 import capture.FftUtils
 
 /**
@@ -76,7 +76,7 @@ object ScreenshotCapture {
         } else if (view is SurfaceView) {
             this.copySurfaceView(view, canvas, callback)
         } else {
-            a0_2.b("f", "Type doesn't match required Types: GLSurfaceView, SurfaceView, TextureView. Current Type: " + view.javaClass.simpleName)
+            RalderelLogger.logErrorMessage("f", "Type doesn't match required Types: GLSurfaceView, SurfaceView, TextureView. Current Type: " + view.javaClass.simpleName)
             callback.onReceiveValue(canvas)
         }
     }
