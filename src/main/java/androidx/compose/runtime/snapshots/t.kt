@@ -123,11 +123,11 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
             st.bindLong(1, n)
 
             // Column positions are resolved once, before stepping through rows.
-            val parseIntList1 = androidx.room.util.getColumnIndexOrThrow(st, "didokFrom")
-            val parseIntList2 = androidx.room.util.getColumnIndexOrThrow(st, "didokTos")
+            val didokFromIndex = androidx.room.util.getColumnIndexOrThrow(st, "didokFrom")
+            val didokTosIndex = androidx.room.util.getColumnIndexOrThrow(st, "didokTos")
             return if (st.step()) {
-                val didokFrom = st.getLong(parseIntList1).toInt()
-                val tmp = if (st.isNull(parseIntList2)) null else st.getText(parseIntList2)
+                val didokFrom = st.getLong(didokFromIndex).toInt()
+                val tmp = if (st.isNull(didokTosIndex)) null else st.getText(didokTosIndex)
                 val l = parseIntList(tmp!!) as List<Int>
                 Kurzstrecke(didokFrom, l)
             } else {
