@@ -166,42 +166,42 @@ class t(@JvmField val index: Int, @JvmField val target: Any?, @JvmField val mode
         try {
             it_2.bindLong(1, n)
 
-            val h3 = androidx.room.util.getColumnIndexOrThrow(it_2, "didok")
-            val r_2 = androidx.room.util.getColumnIndexOrThrow(it_2, "name")
-            val l_2 = androidx.room.util.getColumnIndexOrThrow(it_2, "latitude")
-            val n_2 = androidx.room.util.getColumnIndexOrThrow(it_2, "longitude")
-            val h_2 = androidx.room.util.getColumnIndexOrThrow(it_2, "isZvv")
-            val l2 = androidx.room.util.getColumnIndexOrThrow(it_2, "isZpass")
-            val n2 = androidx.room.util.getColumnIndexOrThrow(it_2, "isZone110")
-            val h2_2 = androidx.room.util.getColumnIndexOrThrow(it_2, "isZone120")
-            val r2 = androidx.room.util.getColumnIndexOrThrow(it_2, "nameWithoutAccents")
-            val l2_2 = androidx.room.util.getColumnIndexOrThrow(it_2, "hafasId")
-            val n2_3 = androidx.room.util.getColumnIndexOrThrow(it_2, "countUsage")
+            val didokIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "didok")
+            val nameIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "name")
+            val latitudeIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "latitude")
+            val longitudeIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "longitude")
+            val isZvvIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "isZvv")
+            val isZpassIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "isZpass")
+            val isZone110Index = androidx.room.util.getColumnIndexOrThrow(it_2, "isZone110")
+            val isZone120Index = androidx.room.util.getColumnIndexOrThrow(it_2, "isZone120")
+            val nameWithoutAccentsIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "nameWithoutAccents")
+            val hafasIdIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "hafasId")
+            val countUsageIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "countUsage")
 
-            val h2_3 = androidx.room.util.getColumnIndexOrThrow(it_2, "transportMeans")
-            val m = androidx.room.util.getColumnIndexOrThrow(it_2, "type")
+            val transportMeansIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "transportMeans")
+            val typeIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "type")
             val catOutIndex = androidx.room.util.getColumnIndexOrThrow(it_2, "catOut")
             return if (it_2.step()) {
-                val didok = it_2.getLong(h3).toInt()
-                val name = if (it_2.isNull(r_2)) null else it_2.getText(r_2)
-                val lat = it_2.getDouble(l_2)
-                val lon = it_2.getDouble(n_2)
+                val didok = it_2.getLong(didokIndex).toInt()
+                val name = if (it_2.isNull(nameIndex)) null else it_2.getText(nameIndex)
+                val lat = it_2.getDouble(latitudeIndex)
+                val lon = it_2.getDouble(longitudeIndex)
                 // Integer columns are read as booleans, where any nonzero value means true.
-                val z = it_2.getLong(h_2).toInt() != 0
-                val v3 = it_2.getLong(l2).toInt() != 0
-                val v4 = it_2.getLong(n2).toInt() != 0
-                val v5 = it_2.getLong(h2_2).toInt() != 0
-                val accents = if (it_2.isNull(r2)) null else it_2.getText(r2)
-                val hafasId = if (it_2.isNull(l2_2)) null else it_2.getText(l2_2)
-                val cnt = it_2.getLong(n2_3).toInt()
-                val trClub = if (it_2.isNull(h2_3)) null else it_2.getText(h2_3)
+                val isZvv = it_2.getLong(isZvvIndex).toInt() != 0
+                val isZpass = it_2.getLong(isZpassIndex).toInt() != 0
+                val isZone110 = it_2.getLong(isZone110Index).toInt() != 0
+                val isZone120 = it_2.getLong(isZone120Index).toInt() != 0
+                val accents = if (it_2.isNull(nameWithoutAccentsIndex)) null else it_2.getText(nameWithoutAccentsIndex)
+                val hafasId = if (it_2.isNull(hafasIdIndex)) null else it_2.getText(hafasIdIndex)
+                val cnt = it_2.getLong(countUsageIndex).toInt()
+                val transportMeansText = if (it_2.isNull(transportMeansIndex)) null else it_2.getText(transportMeansIndex)
                 // valueOf throws IllegalArgumentException when the stored text is not a
                 // TransportMeans constant name.
-                val trStr = if (trClub != null) TransportMeans.valueOf(trClub) else null
-                val tParsed: CoordLocationType? =
-                    if (it_2.isNull(m)) null else StopDaoImpl.coordLocationTypeFromString(it_2.getText(m))
+                val transportMeans = if (transportMeansText != null) TransportMeans.valueOf(transportMeansText) else null
+                val type: CoordLocationType? =
+                    if (it_2.isNull(typeIndex)) null else StopDaoImpl.coordLocationTypeFromString(it_2.getText(typeIndex))
                 val cat = if (it_2.isNull(catOutIndex)) null else it_2.getText(catOutIndex)
-                Stop(didok, name!!, lat, lon, z, v3, v4, v5, accents!!, hafasId, cnt, trStr, tParsed, cat)
+                Stop(didok, name!!, lat, lon, isZvv, isZpass, isZone110, isZone120, accents!!, hafasId, cnt, transportMeans, type, cat)
             } else {
                 null
             }
