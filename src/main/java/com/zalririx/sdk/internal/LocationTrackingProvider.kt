@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.shareIn
 internal class LocationTrackingProvider(
     private val module: SdkServiceModule,
     private val positionMonitorProvider: ScopedProvided<PositionMonitor>,
-    private val stationHttpAdapterProvider: StationHttpAdapterFactory,
+    private val stationHttpAdapterProvider: StationHttpAdapterProvider,
     private val wallClockProvider: WallClockFactory,
     private val lifeCycleMonitorProvider: ScopedProvided<MarkedStateHandler>,
     private val bleFlowProvider: ScopedProvided<BleScannerProvider>,

@@ -55,7 +55,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ScopedProvided compositeProvider;
     public final ScopedProvided trackingServiceProvider;
     public final ScopedProvided positionMonitorFactory;
-    public final ApiServiceProvider2 apiServiceProvider;
+    public final StationHttpAdapterProvider apiServiceProvider;
     public final WallClockFactory trackingPolicyProvider;
     public final ScopedProvided stateMonitorProvider;
     public final ScopedProvided bluetoothPermissionCheckerFactory;
@@ -236,7 +236,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.compositeProvider = ScopedProvider.of(new CompositeProvider(module, journeyStateSyncProvider, sharedFlowProvider, coroutineScopeProvider, telemetryStorageProvider, falseStateProvider));
             this.trackingServiceProvider = ScopedProvider.of(new TrackingServiceProvider(trackingModule, positionProviderProvider, infoProviderFactory, defaults, stateMonitorInputProvider, dependencyProvider, positionMonitorProvider, telemetryStorageProvider, coroutineScopeProvider, compositeProvider));
             this.positionMonitorFactory = ScopedProvider.of(new PositionMonitorFactory(module, trackingServiceProvider, defaults));
-            this.apiServiceProvider = new ApiServiceProvider2(apiModule, retrofitFactory);
+            this.apiServiceProvider = new StationHttpAdapterProvider(apiModule, retrofitFactory);
             this.trackingPolicyProvider = new WallClockFactory(module);
             this.stateMonitorProvider = ScopedProvider.of(new StateMonitorProvider(trackingModule, infoProviderFactory, coroutineScopeProvider, compositeProvider));
             this.bluetoothPermissionCheckerFactory = ScopedProvider.of(new BluetoothPermissionCheckerFactory(module, contextProvider));

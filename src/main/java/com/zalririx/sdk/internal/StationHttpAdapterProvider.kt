@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-internal class ApiServiceProvider2(
+internal class StationHttpAdapterProvider(
     private val module: HttpAdapterModule,
     private val retrofitProvider: RetrofitFactory
 ) : ScopedProvided<RetrofitStationHttpAdapter> {
