@@ -295,7 +295,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             ScopedProvided motionData = ScopedProvider.of(new ServerClockContextProvider(module, infoProviderFactory, contextProvider));
             this.activityRecognitionProvider = ScopedProvider.of(new SensorDataSubmitterProvider(module, motionData, infoProviderFactory));
             this.foregroundStateProvider = ScopedProvider.of(new JourneyTrackerFactory(module, foregroundServiceProvider, stateMonitorProvider, coroutineScopeProvider));
-            this.supportApiProvider = ScopedProvider.of(new ApiServiceProvider3(apiModule, retrofitFactory));
+            this.supportApiProvider = ScopedProvider.of(new CommunityHttpAdapterProvider(apiModule, retrofitFactory));
             // Built from the same database module and context as databaseSource above, but as an
             // independent wrapper. Only database maintenance uses it.
             this.databaseHandleProvider = ScopedProvider.of(new DatabaseHandleProvider(databaseModule, contextProvider));

@@ -4,7 +4,7 @@ import app.provider.ScopedProvided
 
 import retrofit2.Retrofit
 
-internal class ApiServiceProvider3 constructor(
+internal class CommunityHttpAdapterProvider constructor(
     private val module: ApiServiceModule,
     private val retrofitProvider: RetrofitFactory
 ) : ScopedProvided<Any> {
