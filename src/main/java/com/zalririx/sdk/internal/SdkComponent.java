@@ -324,7 +324,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.journeyPreviewProvider = ScopedProvider.of(new OutOfCommunityDetectorFactory(module, previewApi, journeyDetailsApi));
             this.lifecycleStateProvider = ScopedProvider.of(new FlowStateProvider(module, lifecycleObserverProvider));
             this.workStatusProvider = ScopedProvider.of(new WorkManagerProvider(module, workManagerProvider));
-            ScopedProvided telemetryApi = ScopedProvider.of(new AuthorizedApiProvider3(module, retrofitFactory));
+            ScopedProvided telemetryApi = ScopedProvider.of(new TelemetryUploaderProvider(module, retrofitFactory));
             this.telemetryUploaderProvider = ScopedProvider.of(new TelemetryFlusherProvider(module, telemetryStoreProvider, telemetryApi));
             this.telemetryServiceProvider = new ServerClockClientProvider(module, retrofitFactory, infoProviderFactory, notificationProvider, telemetryUploaderProvider);
             // The reset handler needs SDK state and the telemetry service, which places the reset

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-internal class AuthorizedApiProvider3(
+internal class TelemetryUploaderProvider(
     private val factory: SdkServiceModule,
     private val retrofitSource: RetrofitFactory
 ) : ScopedProvided<TelemetryUploader> {
