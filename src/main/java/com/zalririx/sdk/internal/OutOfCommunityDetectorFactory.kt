@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.services.preview.PreviewHistoricalDataProvider
 
 internal class OutOfCommunityDetectorFactory(
     private val module: SdkServiceModule,
-    private val transactionHttpAdapterProvider: AuthorizedApiProvider4,
+    private val transactionHttpAdapterProvider: AuthorizedServiceHolderProvider,
     private val journeyHttpAdapterProvider: ApiProvider
 ) : ScopedProvided<PreviewHistoricalDataProvider> {
 

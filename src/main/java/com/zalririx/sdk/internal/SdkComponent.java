@@ -319,7 +319,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             // it is built after them. The reset handler and shutdown come after it.
             this.sdkStateProvider = ScopedProvider.of(new JourneyTrackingFactory(trackerControllerProvider, locationTrackingProvider, trackingServiceProvider, trackerHistoryProvider, stateMonitorProvider, tariffProvider, infoProviderFactory, journeyRecordProvider, checkoutProvider, validationProvider, locationPermissionCheckerProvider, defaults, beaconSettingsProvider, foregroundStateProvider, trackingFacadeProvider, workerFactoryProvider, coroutineScopeProvider,
                     workCancellerProvider, sessionStateProvider, telemetryStorageProvider, journeyStepContinuation, compositeProvider, journeyStateSyncProvider, sharedFlowProvider, falseStateProvider, notificationChannelProvider, dependencyProvider, stateMonitorInputProvider));
-            AuthorizedApiProvider4 previewApi = new AuthorizedApiProvider4(module, retrofitFactory);
+            AuthorizedServiceHolderProvider previewApi = new AuthorizedServiceHolderProvider(module, retrofitFactory);
             ApiProvider journeyDetailsApi = new ApiProvider(module, retrofitFactory);
             this.journeyPreviewProvider = ScopedProvider.of(new OutOfCommunityDetectorFactory(module, previewApi, journeyDetailsApi));
             this.lifecycleStateProvider = ScopedProvider.of(new FlowStateProvider(module, lifecycleObserverProvider));

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import app.provider.ScopedProvided
 import retrofit2.Retrofit
 
-internal class AuthorizedApiProvider4(
+internal class AuthorizedServiceHolderProvider(
     private val module: SdkServiceModule,
     private val retrofitProvider: RetrofitFactory
 ) : ScopedProvided<AuthorizedServiceHolder> {
