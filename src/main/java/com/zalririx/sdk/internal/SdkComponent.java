@@ -182,7 +182,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             // infoProviderFactory, which in turn needs the authorized service built on this
             // provider. So this one has to come first.
             RetrofitProvider retrofitProvider = new RetrofitProvider(module, parametersProvider, authorizationProvider, httpClientProvider, parametrizedSessionProvider);
-            this.authorizedServiceProvider = ScopedProvider.of(new AuthorizedServiceProvider3(apiModule, contextProvider, parametersProvider, retrofitProvider));
+            this.authorizedServiceProvider = ScopedProvider.of(new AuthorizedApiClientProvider(apiModule, contextProvider, parametersProvider, retrofitProvider));
             // A single dispatcher factory, shared by every consumer below
             // that takes journeyStepContinuation.
             this.journeyStepContinuation = new DispatcherProviderFactory();

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import app.provider.ScopedProvided
 import retrofit2.Retrofit
 
-internal class AuthorizedServiceProvider3(
+internal class AuthorizedApiClientProvider(
     private val module: AuthorizedApiClientModule,
     private val contextProvider: ContextProvider,
     private val parametersProvider: ParametersProvider,
