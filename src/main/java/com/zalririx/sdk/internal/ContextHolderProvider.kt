@@ -4,7 +4,7 @@ import app.provider.ScopedProvided
 
 import android.content.Context
 
-internal class ContextFactory2(
+internal class ContextHolderProvider(
     val module: AppModule,
     val contextProvider: ContextProvider,
 ) : ScopedProvided<Any> {
