@@ -287,7 +287,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.foregroundServiceProvider = new TrackingServiceProvider2(apiModule, retrofitFactory, notificationProvider, coroutineScopeProvider, notificationChannelProvider, telemetryStorageProvider);
             this.databaseCleanerProvider = new TrackerSqliteAdapterProvider(module, databaseAccessProvider);
             this.databaseMigrationProvider = new DatabaseRepositoryProvider(module, databaseAccessProvider);
-            this.trackerLookupProvider = ScopedProvider.of(new ServerClockContextProvider2(module, contextProvider, infoProviderFactory));
+            this.trackerLookupProvider = ScopedProvider.of(new HeartbeatSchedulerProvider(module, contextProvider, infoProviderFactory));
             ServerClockScopeFactory trackerStarter = new ServerClockScopeFactory(module, infoProviderFactory, trackerRegistryProvider, coroutineScopeProvider, journeyStepContinuation);
             this.trackerStarterProvider = ScopedProvider.of(trackerStarter);
             ScopedProvided workQueue = ScopedProvider.of(new WorkManagerProvider2(module, workManagerProvider));

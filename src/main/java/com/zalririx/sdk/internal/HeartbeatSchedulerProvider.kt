@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import android.content.Context
 import app.provider.ScopedProvided
 
-internal class ServerClockContextProvider2(
+internal class HeartbeatSchedulerProvider(
     private val module: SdkServiceModule,
     private val contextProvider: ContextProvider,
     private val serverClockProvider: ScopedProvided<ServerClock>
