@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-internal class ServerClockProvider2(
+internal class ServerClockAdapterProvider(
     private val module: SdkServiceModule,
     private val serverClockProvider: ScopedProvided<ServerClock>
 ) : ScopedProvided<ServerClockAdapter> {
