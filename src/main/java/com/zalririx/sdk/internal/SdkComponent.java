@@ -290,7 +290,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.trackerLookupProvider = ScopedProvider.of(new HeartbeatSchedulerProvider(module, contextProvider, infoProviderFactory));
             ServerClockScopeFactory trackerStarter = new ServerClockScopeFactory(module, infoProviderFactory, trackerRegistryProvider, coroutineScopeProvider, journeyStepContinuation);
             this.trackerStarterProvider = ScopedProvider.of(trackerStarter);
-            ScopedProvided workQueue = ScopedProvider.of(new WorkManagerProvider2(module, workManagerProvider));
+            ScopedProvided workQueue = ScopedProvider.of(new LocationOutdatedTimerProvider(module, workManagerProvider));
             this.beaconMonitorProvider = ScopedProvider.of(new ScheduledWarningManagerProvider(module, beaconSettingsProvider, workQueue, coroutineScopeProvider, journeyStepContinuation));
             ScopedProvided motionData = ScopedProvider.of(new ServerClockContextProvider(module, infoProviderFactory, contextProvider));
             this.activityRecognitionProvider = ScopedProvider.of(new SensorDataSubmitterProvider(module, motionData, infoProviderFactory));

@@ -7,11 +7,11 @@ import androidx.work.WorkManager;
  * Provider for LocationOutdatedTimer; each get resolves the supplier again and calls the factory,
  * nothing is cached.
  */
-public final class WorkManagerProvider2 implements ScopedProvided {
+public final class LocationOutdatedTimerProvider implements ScopedProvided {
     public final SdkServiceModule workManagerModule;
     public final ScopedProvided workManagerSupplier;
 
-    public WorkManagerProvider2(SdkServiceModule sdkServiceModule, ScopedProvided provided) {
+    public LocationOutdatedTimerProvider(SdkServiceModule sdkServiceModule, ScopedProvided provided) {
         this.workManagerModule = sdkServiceModule;
         this.workManagerSupplier = provided;
     }
