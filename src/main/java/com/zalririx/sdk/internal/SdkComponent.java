@@ -18,7 +18,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ZalririxSdkParametersProvider parametersProvider;
     public final ScopedProvided environmentProvider;
     public final ScopedProvided parametrizedSessionProvider;
-    public final RetrofitProvider2 stsRetrofitProvider;
+    public final StsRetrofitProvider stsRetrofitProvider;
     public final ScopedProvided stsApiFactory;
     public final ScopedProvided tokenStorageProvider;
     public final ScopedProvided httpClientConfigProvider;
@@ -166,7 +166,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.parametrizedSessionProvider = ScopedProvider.of(new ParametrizedSessionProvider(module, parametersProvider));
             // The STS Retrofit provider takes no authorization provider. That lets it exist before
             // authorization, which depends on STS through the server clock context below.
-            this.stsRetrofitProvider = new RetrofitProvider2(module, parametersProvider, parametrizedSessionProvider);
+            this.stsRetrofitProvider = new StsRetrofitProvider(module, parametersProvider, parametrizedSessionProvider);
             this.stsApiFactory = ScopedProvider.of(new StsApiFactory(module, stsRetrofitProvider));
             this.tokenStorageProvider = ScopedProvider.of(new TokenStorageProvider(module, parametersProvider, installationIdProvider, timeSourceProvider));
             this.httpClientConfigProvider = ScopedProvider.of(new HttpClientConfigProvider(module, parametersProvider));

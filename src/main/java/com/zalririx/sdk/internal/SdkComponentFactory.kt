@@ -15,7 +15,7 @@ internal class SdkComponentFactory(
     private val uatTokenStorageProvider: ScopedProvided<TokenListenerRegistry>,
     private val oidcTokenStorageProvider: ScopedProvided<TokenListenerRegistry>,
     private val deviceIdRepositoryProvider: ScopedProvided<DeviceIdRepository>,
-    private val retrofitProvider: RetrofitProvider2,
+    private val retrofitProvider: StsRetrofitProvider,
     private val sessionProvider: ScopedProvided<Session>,
     private val sdkScopeProvider: ScopedProvided<CoroutineScope>
 ) : ScopedProvided<OpenIdConnectMigrationSupportImpl> {

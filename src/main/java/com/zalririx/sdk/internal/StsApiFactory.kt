@@ -4,11 +4,11 @@ import app.provider.ScopedProvided
 import retrofit2.Retrofit
 
 /**
- * Factory to create [ZalririxStsClient] using a [Retrofit] instance from the [RetrofitProvider2].
+ * Factory to create [ZalririxStsClient] using a [Retrofit] instance from the [StsRetrofitProvider].
  */
 internal class StsApiFactory(
     private val module: SdkServiceModule,
-    private val retrofitProvider: RetrofitProvider2
+    private val retrofitProvider: StsRetrofitProvider
 ) : ScopedProvided<ZalririxStsClient> {
 
     /**

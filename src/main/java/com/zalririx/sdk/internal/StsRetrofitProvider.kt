@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
-internal class RetrofitProvider2(
+internal class StsRetrofitProvider(
     private val networkModule: SdkServiceModule,
     private val parametersProvider: ZalririxSdkParametersProvider,
     private val interceptorProvider: ScopedProvided<HeaderInterceptor2>,
