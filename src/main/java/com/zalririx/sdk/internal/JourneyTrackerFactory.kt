@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class JourneyTrackerFactory(
     private val module: SdkServiceModule,
-    private val trackerHttpAdapterProvider: TrackingServiceProvider2,
+    private val trackerHttpAdapterProvider: ActiveTrackerProvider,
     private val lifeCycleMonitorProvider: Provider<@JvmSuppressWildcards MarkedStateHandler>,
     private val sdkScopeProvider: Provider<CoroutineScope>
 ) : ScopedProvided<TrackerActiveMonitor> {

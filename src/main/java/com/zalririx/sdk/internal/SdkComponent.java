@@ -82,7 +82,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ScopedProvided trackerManagerProvider;
     public final ScopedProvided notificationProvider;
     public final ScopedProvided notificationChannelProvider;
-    public final TrackingServiceProvider2 foregroundServiceProvider;
+    public final ActiveTrackerProvider foregroundServiceProvider;
     public final TrackerSqliteAdapterProvider databaseCleanerProvider;
     public final DatabaseRepositoryProvider databaseMigrationProvider;
     public final ScopedProvided trackerLookupProvider;
@@ -284,7 +284,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             this.notificationChannelProvider = ScopedProvider.of(new NotificationChannelProvider(module));
             // Not wrapped in ScopedProvider.of. Foreground state, the tracking facade and
             // foreground telemetry all take it unwrapped, and all are constructed later.
-            this.foregroundServiceProvider = new TrackingServiceProvider2(apiModule, retrofitFactory, notificationProvider, coroutineScopeProvider, notificationChannelProvider, telemetryStorageProvider);
+            this.foregroundServiceProvider = new ActiveTrackerProvider(apiModule, retrofitFactory, notificationProvider, coroutineScopeProvider, notificationChannelProvider, telemetryStorageProvider);
             this.databaseCleanerProvider = new TrackerSqliteAdapterProvider(module, databaseAccessProvider);
             this.databaseMigrationProvider = new DatabaseRepositoryProvider(module, databaseAccessProvider);
             this.trackerLookupProvider = ScopedProvider.of(new HeartbeatSchedulerProvider(module, contextProvider, infoProviderFactory));

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.TrackingApiClient as ActivityUserApiMigrationHt
 
 internal class TrackerAdapterFactory(
     private val module: SdkServiceModule,
-    private val trackerHttpAdapterProvider: TrackingServiceProvider2,
+    private val trackerHttpAdapterProvider: ActiveTrackerProvider,
     private val eventsHttpAdapterProvider: ServerClockClientProvider,
     private val trackerActiveMonitorProvider: ScopedProvided<*>,
     private val sdkScopeProvider: ScopedProvided<*>

@@ -16,7 +16,7 @@ import app.provider.ScopedProvided
 internal class TrackersManagerFactory(
     val module: SdkServiceModule,
     val contextProvider: ContextProvider,
-    val trackingServiceProvider: TrackingServiceProvider2,
+    val trackingServiceProvider: ActiveTrackerProvider,
     val trackerSqliteAdapterProvider: TrackerSqliteAdapterProvider,
     val eventsSqliteAdapterProvider: EventsSqliteAdapterProvider,
     val trackingMonitorsProvider: ScopedProvided<TrackingMonitors>,

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import app.provider.ScopedProvided
 
-internal class TrackingServiceProvider2(
+internal class ActiveTrackerProvider(
     private val module: EmptyHolderA,
     private val retrofitProvider: RetrofitFactory,
     private val trackingTokenStorageProvider: ScopedProvided<TrackingTokenStorage>,
