@@ -3,9 +3,9 @@ package com.zalririx.sdk.internal;
 public final class GetJourneyV3Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final HistoricalDataProviderImpl2 owner;
+    public final PreviewHistoricalDataProviderImpl owner;
 
-    public GetJourneyV3Continuation(HistoricalDataProviderImpl2 owner, kotlin.coroutines.Continuation completion) {
+    public GetJourneyV3Continuation(PreviewHistoricalDataProviderImpl owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -11,10 +11,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class GetJourneyV3sContinuation extends ContinuationImpl {
     public HistoricalDataProvider.JourneyQueryOptions journeyQueryOptions;
     public Object result;
-    public final HistoricalDataProviderImpl2 repository;
+    public final PreviewHistoricalDataProviderImpl repository;
     public int label;
 
-    public GetJourneyV3sContinuation(HistoricalDataProviderImpl2 repository, Continuation continuation) {
+    public GetJourneyV3sContinuation(PreviewHistoricalDataProviderImpl repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -8,10 +8,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class GetTransactionsContinuation extends ContinuationImpl {
     public Object result;
-    public final HistoricalDataProviderImpl2 repository;
+    public final PreviewHistoricalDataProviderImpl repository;
     public int label;
 
-    public GetTransactionsContinuation(HistoricalDataProviderImpl2 repository, Continuation continuation) {
+    public GetTransactionsContinuation(PreviewHistoricalDataProviderImpl repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -83,7 +83,7 @@ internal class SdkServiceModule(
         transactionHttpAdapter: ConnectivityMarker,
         journeyHttpAdapter: JourneyHttpAdapter,
     ): PreviewHistoricalDataProvider =
-        HistoricalDataProviderImpl2(transactionHttpAdapter, journeyHttpAdapter, JourneyQueryOptionsApplier())
+        PreviewHistoricalDataProviderImpl(transactionHttpAdapter, journeyHttpAdapter, JourneyQueryOptionsApplier())
 
     fun idleAnalyticsEventFactory(serverClock: ServerClock, androidManager: DeviceStateInspector): IdleAnalyticsEventFactory =
         IdleAnalyticsEventFactory(serverClock, androidManager)

@@ -8,7 +8,7 @@ import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.preview.PreviewHistoricalDataProvider
 
-internal class HistoricalDataProviderImpl2(
+internal class PreviewHistoricalDataProviderImpl(
     private val transactionHttpAdapter: ConnectivityMarker,
     private val journeyHttpAdapter: JourneyHttpAdapter,
     journeyQueryOptionsApplier: JourneyQueryOptionsApplier,
