@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal;
 
-public final class RunContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResolveStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SchemeStateResolver owner;
 
-    public RunContinuation2(SchemeStateResolver owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public ResolveStateContinuation(SchemeStateResolver owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
