@@ -4,7 +4,7 @@ import app.provider.ScopedProvided
 
 internal class DatabaseRepositoryProvider(
     private val module: SdkServiceModule,
-    private val databaseProvider: DatabaseProvider2
+    private val databaseProvider: AppDatabaseProvider
 ) : ScopedProvided<MarkerGated> {
     /**
      * Each call builds a new adapter over the database the provider returns at that moment.

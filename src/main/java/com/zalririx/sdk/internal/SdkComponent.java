@@ -45,7 +45,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
     public final ScopedProvided dependencyProvider;
     public final ScopedProvided stateMonitorInputProvider;
     public final ScopedProvided positionMonitorProvider;
-    public final DatabaseProvider2 databaseAccessProvider;
+    public final AppDatabaseProvider databaseAccessProvider;
     public final ScopedProvided telemetryStoreProvider;
     public final ScopedProvided workManagerProvider;
     public final ScopedProvided telemetryStorageProvider;
@@ -223,7 +223,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
             // The database handle provider further down is a separate wrapped provider built from
             // the same module and context. Do not assume the two yield the same instance.
             ScopedProvided databaseSource = ScopedProvider.of(new DatabaseProvider(databaseModule, contextProvider));
-            this.databaseAccessProvider = new DatabaseProvider2(databaseModule, databaseSource);
+            this.databaseAccessProvider = new AppDatabaseProvider(databaseModule, databaseSource);
             this.telemetryStoreProvider = ScopedProvider.of(new TelemetryStoreProvider(module, databaseAccessProvider));
             this.workManagerProvider = ScopedProvider.of(new WorkManagerProvider3(countContinuation, contextProvider));
             ScopedProvided workScheduler = ScopedProvider.of(new WorkSchedulerProvider(module, workManagerProvider));

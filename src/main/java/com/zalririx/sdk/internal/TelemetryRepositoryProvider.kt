@@ -4,7 +4,7 @@ import app.provider.ScopedProvided
 
 internal class TelemetryRepositoryProvider(
     private val component: SdkServiceModule,
-    private val databaseProvider: DatabaseProvider2
+    private val databaseProvider: AppDatabaseProvider
 ) : ScopedProvided<Any> {
 
     /**

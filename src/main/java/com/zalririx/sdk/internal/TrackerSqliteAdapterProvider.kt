@@ -4,7 +4,7 @@ import app.provider.ScopedProvided
 
 internal class TrackerSqliteAdapterProvider(
     private val module: SdkServiceModule,
-    private val databaseProvider: DatabaseProvider2,
+    private val databaseProvider: AppDatabaseProvider,
 ) : ScopedProvided<TrackerSqliteAdapter> {
     /**
      * Each call wraps the database the provider returns in a new adapter.

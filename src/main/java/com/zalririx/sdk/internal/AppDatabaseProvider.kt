@@ -4,7 +4,7 @@ import app.provider.ScopedProvided
 import com.squareup.sqldelight.db.SqlDriver
 import javax.inject.Provider
 
-internal class DatabaseProvider2(
+internal class AppDatabaseProvider(
     val module: DatabaseModule,
     val driverProvider: Provider<SqlDriver>,
 ) : ScopedProvided<TransactionRunner> {
