@@ -5,4 +5,4 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 /**
  * Passes the unwrapped community id value, on the caller's coroutine context.
  */
-internal suspend fun AuthorizedApiClient2.getCommunity(communityId: CommunityId) = apiService.getCommunityById(communityId.value())
+internal suspend fun AuthorizedCommunityApiClient.getCommunity(communityId: CommunityId) = apiService.getCommunityById(communityId.value())

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import retrofit2.Retrofit
 import retrofit2.create
 
-internal class AuthorizedApiClient2(
+internal class AuthorizedCommunityApiClient(
     authorizedV1: Retrofit,
 ) : AuthorizedApiClientContract {
     /**
