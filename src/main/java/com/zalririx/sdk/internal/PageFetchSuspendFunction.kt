@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.domains.Page
 /**
  * Fetches one page of tariffs.
  */
-internal class PageFetchSuspendFunction(private val owner: AuthorizedApiProvider2, private val page: Page) {
+internal class PageFetchSuspendFunction(private val owner: AuthorizedTariffApiClient, private val page: Page) {
     /**
      * The page item count is sent as limit and its cursor as after.
      */

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import retrofit2.Retrofit
 
-internal class AuthorizedApiProvider2(authorized: Retrofit) : TariffMarkerInterface {
+internal class AuthorizedTariffApiClient(authorized: Retrofit) : TariffMarkerInterface {
 
     /**
      * Creates the TariffApi once, at construction, from the authorized Retrofit instance.
