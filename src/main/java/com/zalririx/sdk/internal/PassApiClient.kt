@@ -12,7 +12,7 @@ import retrofit2.create
  * Wraps PassApi so every call returns an ApiOutcome. Thrown exceptions and non-2xx responses both
  * end up as ApiFailure.
  */
-internal class PassApiClient(authorized: Retrofit) : PassApi2 {
+internal class PassApiClient(authorized: Retrofit) : AuthorizedPassApi {
 
     private val api: PassApi = authorized.create()
 

@@ -11,7 +11,7 @@ internal typealias PassOutcome = Outcome<Any?, Any?>
 /**
  * The user's pass calls, each with the caller's authorization, as PassApiClient serves them.
  */
-internal interface PassApi2 {
+internal interface AuthorizedPassApi {
     suspend fun fetchPasses(authorization: String): PassOutcome
 
     suspend fun updatePass(authorization: String, pass: Pass): PassOutcome
