@@ -51,7 +51,7 @@ public final class BackgroundRestrictionsReporter extends SuspendLambda implemen
 		me.a0_2 descriptor = ne.n_2.a;
 		linkedHashMap.put("applied", new ne.t(valueOf, false));
 		// The event is timestamped by the session's server clock and tagged with source APP.
-		trackingEventBuffer.pushEvent2(new DataEvent("backgroundRestrictions", new JsonObject(linkedHashMap), TrackingEventSource.APP, ((ServerClock2) this.owner.serverClock).currentTime()));
+		trackingEventBuffer.pushEvent2(new DataEvent("backgroundRestrictions", new JsonObject(linkedHashMap), TrackingEventSource.APP, ((ServerClockImpl) this.owner.serverClock).currentTime()));
 		return Unit.INSTANCE;
 	}
 }

@@ -6,9 +6,9 @@ internal class InfoProviderFactory(
     private val module: SdkServiceModule,
     private val infoHttpAdapterProvider: ScopedProvided<AuthorizedApiClient>,
     private val bridgeProvider: ScopedProvided<DispatcherBridge>,
-) : ScopedProvided<ServerClock2> {
-    override fun get(): ServerClock2 {
-        // Each get() builds a new ServerClock2 from the current info adapter and bridge.
-        return ServerClock2(infoHttpAdapterProvider.get(), bridgeProvider.get())
+) : ScopedProvided<ServerClockImpl> {
+    override fun get(): ServerClockImpl {
+        // Each get() builds a new ServerClockImpl from the current info adapter and bridge.
+        return ServerClockImpl(infoHttpAdapterProvider.get(), bridgeProvider.get())
     }
 }

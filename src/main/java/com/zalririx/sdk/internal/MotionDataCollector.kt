@@ -21,8 +21,8 @@ internal class MotionDataCollector(
         // Features come before readings in the combined list passed to the feature mapper.
         val dataFeatures = MotionDataFeatures.fromDataFeatureList(features + readings)
         // The timestamp comes from the tracking context's clock at emit time, not from the window,
-        // and that context must be a ServerClock2.
-        val timestamp = (pipeline.trackingContext as ServerClock2).currentTime()
+        // and that context must be a ServerClockImpl.
+        val timestamp = (pipeline.trackingContext as ServerClockImpl).currentTime()
 
         val event = MotionDataEvent(dataWindow, dataFeatures, timestamp)
         downstream.emit(event)
