@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.domains.ConnectivityEvent
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 
 internal class ConnectivityChangeHandler(
-  private val monitor: ConnectivityMonitor2
+  private val monitor: ConnectivityMonitorImpl
 ) : (String?) -> Unit {
 
  override fun invoke(networkOperator: String?) {

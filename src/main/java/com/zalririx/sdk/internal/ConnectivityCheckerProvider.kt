@@ -7,13 +7,13 @@ internal class ConnectivityCheckerProvider(
   private val connectivityProvider: ScopedProvided<ConnectivityProvider>,
   private val serverClockProvider: ScopedProvided<ServerClock>,
   private val stateChangeEventListenerProvider: ScopedProvided<(PlatformStateEvent) -> Unit>
-) : ScopedProvided<ConnectivityMonitor2> {
+) : ScopedProvided<ConnectivityMonitorImpl> {
 
   /**
    * Every call builds a new ConnectivityProvider from the current values of all three providers.
    */
-  override fun get(): ConnectivityMonitor2 {
-    return ConnectivityMonitor2(
+  override fun get(): ConnectivityMonitorImpl {
+    return ConnectivityMonitorImpl(
       connectivityProvider.get(),
       serverClockProvider.get(),
       stateChangeEventListenerProvider.get()

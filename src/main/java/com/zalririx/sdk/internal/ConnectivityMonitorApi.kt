@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.ConnectivityEvent
 
 /**
  * The connectivity monitor that the journey tracking registers its listeners with; its
- * implementation is ConnectivityMonitor2, over a ConnectivityProvider.
+ * implementation is ConnectivityMonitorImpl, over a ConnectivityProvider.
  */
 internal interface ConnectivityMonitor : ServiceContract {
 
@@ -13,8 +13,6 @@ internal interface ConnectivityMonitor : ServiceContract {
 
     fun unregister4(connectivityEventListener: EventSink)
 }
-
-internal typealias ConnectivityMonitorImpl = ConnectivityMonitor2
 
 /**
  * The tracking module's provider of the connectivity receiver.

@@ -35,7 +35,7 @@ public final class StartMonitorsAction extends kotlin.coroutines.jvm.internal.Su
         ConnectivityEventListener connectivityListener = journey.connectivityListener;
         // These casts throw ClassCastException unless the journey holds these exact classes;
         // getClass() throws if a monitor is null.
-        ConnectivityMonitor2 m = (ConnectivityMonitor2) connectivityMonitor;
+        ConnectivityMonitorImpl m = (ConnectivityMonitorImpl) connectivityMonitor;
         m.getClass();
         m.register4(connectivityListener);
         MarkedStateHandler lifeCycleMonitor = journey.lifeCycleMonitor;

@@ -32,7 +32,7 @@ public final class StopMonitorsAction extends kotlin.coroutines.jvm.internal.Sus
         ConnectivityEventListener connectivityListener = journey.connectivityListener;
         // These are the same casts as in StartMonitorsAction. A different class throws
         // ClassCastException and skips the remaining unregistrations.
-        ConnectivityMonitor2 m = (ConnectivityMonitor2) connectivityMonitor;
+        ConnectivityMonitorImpl m = (ConnectivityMonitorImpl) connectivityMonitor;
         m.getClass();
         m.unregister4(connectivityListener);
         MarkedStateHandler lifeCycleMonitor = journey.lifeCycleMonitor;

@@ -62,14 +62,14 @@ internal class TrackerListener(
                     }
                     // A null current connection counts as offline, because only an explicit true
                     // from hasConnection clears the reason.
-                    if ((connectivityContext as ConnectivityMonitor2).currentConnection()?.hasConnection() == true) {
+                    if ((connectivityContext as ConnectivityMonitorImpl).currentConnection()?.hasConnection() == true) {
                         notReadyReasons.remove(JourneyTracking.NotReadyReason.CONNECTIVITY)
                     } else {
                         notReadyReasons.add(JourneyTracking.NotReadyReason.CONNECTIVITY)
                     }
                     // Airplane mode is checked on its own, so it can be reported together with the
                     // connectivity reason.
-                    if ((connectivityContext as ConnectivityMonitor2).connectivityProvider.isAirplaneModeEnabled()) {
+                    if ((connectivityContext as ConnectivityMonitorImpl).connectivityProvider.isAirplaneModeEnabled()) {
                         notReadyReasons.add(JourneyTracking.NotReadyReason.AIRPLANE_MODE_ENABLED)
                     }
                     if (notReadyReasons.isEmpty()) {
@@ -85,7 +85,7 @@ internal class TrackerListener(
                     // without checking position status or airplane mode.
                     if (journeyStateManager.state.value != 1) {
                         val airplaneModeEnabled =
-                            (connectivityContext as ConnectivityMonitor2).connectivityProvider.isAirplaneModeEnabled()
+                            (connectivityContext as ConnectivityMonitorImpl).connectivityProvider.isAirplaneModeEnabled()
 
                         // permission or settings problems, as well as airplane mode, make tracking idle
                         when (it) {

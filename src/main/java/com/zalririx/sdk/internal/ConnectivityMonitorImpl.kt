@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.domains.ConnectivityEvent
 import java.util.Collections
 import java.util.HashSet
 
-internal class ConnectivityMonitor2(
+internal class ConnectivityMonitorImpl(
     internal val connectivityProvider: ConnectivityProvider,
     internal val serverClock: ServerClock,
     internal val stateChangeEventListener: StateChangeListener
