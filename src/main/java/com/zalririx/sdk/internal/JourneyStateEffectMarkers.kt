@@ -23,8 +23,6 @@ internal object CommonEffects : Observer
 
 internal typealias StartFlushingCommand = StartFlushing
 
-internal typealias CheckInEffect = CheckIn2
-
 /**
  * Side effects that JourneyTrackingImpl only logs.
  */
