@@ -23,7 +23,7 @@ internal val CheckInAttemptData.reading: ServerClockReading
  * Provides the storage of the check-in attempt in the app's files.
  */
 internal class DatabaseHandleProvider(
-    private val module: Empty2,
+    private val module: DatabaseModule,
     private val contextProvider: ContextProvider,
 ) : ScopedProvided<SyncMarker> {
     override fun get(): SyncMarker = ContextHolder2(contextProvider.get() as Context)

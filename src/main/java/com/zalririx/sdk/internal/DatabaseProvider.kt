@@ -9,7 +9,7 @@ import com.squareup.sqldelight.db.SqlDriver
 import io.sentry.android.sqlite.SentrySQLiteOpenHelperFactory
 
 class DatabaseProvider(
-    private val module: Empty2,
+    private val module: DatabaseModule,
     private val contextProvider: ContextProvider
 ) : ScopedProvided<SqlDriver> {
 

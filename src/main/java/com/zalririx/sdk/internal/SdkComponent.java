@@ -155,7 +155,7 @@ public final class SdkComponent implements ZalririxSdkComponent {
      * so moving a line above one of its dependencies stops it compiling. None of the arguments is
      * checked for null here.
      */
-    public SdkComponent(SdkServiceModule module, Empty2 databaseModule, EmptyHolderA apiModule, CountContinuation countContinuation, PlaceholderMarker trackingModule, LocationModule locationModule) {
+    public SdkComponent(SdkServiceModule module, DatabaseModule databaseModule, EmptyHolderA apiModule, CountContinuation countContinuation, PlaceholderMarker trackingModule, LocationModule locationModule) {
             this.module = module;
             this.installationIdProvider = ScopedProvider.of(new TokenStorageModuleProvider(module));
             this.timeSourceProvider = ScopedProvider.of(new OidcTokenStorageProvider(module));

@@ -32,7 +32,7 @@ internal object SdkInstanceHolder {
 
             SdkComponent(
                 serviceModule,
-                Empty2(),
+                DatabaseModule(),
                 EmptyHolderA(),
                 CountContinuation(),
                 PlaceholderMarker(),

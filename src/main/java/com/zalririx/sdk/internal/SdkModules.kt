@@ -4,8 +4,6 @@ package com.zalririx.sdk.internal
  * The component's modules under the names that their providers use (see SdkComponent's
  * constructor): the database module, the tracking module and the API module.
  */
-typealias DatabaseModule = Empty2
-
 typealias DeviceModule = PlaceholderMarker
 
 typealias HttpAdapterModule = EmptyHolderA

@@ -3,6 +3,6 @@ package com.zalririx.sdk.internal;
 /**
  * Has no members and holds no data.
  */
-public final class Empty2 {
+public final class DatabaseModule {
 
 }
