@@ -47,7 +47,7 @@ internal fun reduce(
                 // Keeps the tracker so Closing can still read its trackerId when the close
                 // completes.
                 TrackingStopEvent -> JourneyStateWithTracker.Closing(journeyState.tracker)
-                is CloseEvent2 -> JourneyStateWithTracker.Closed(
+                is ClosingEvent -> JourneyStateWithTracker.Closed(
                     (journeyState.tracker as Tracker2).trackerId!!,
                     when (stateChangeEvent.checkoutReason) {
                         // Only backend auto-close and zombie-close count as BACKEND. Every other
@@ -106,7 +106,7 @@ internal fun reduce(
                         closingSource = source,
                     )
                 }
-                is CloseEvent2 ->
+                is ClosingEvent ->
                     JourneyStateWithTracker.Closed(
                         (journeyState.tracker as Tracker2).trackerId!!,
                         when (stateChangeEvent.checkoutReason) {
@@ -177,7 +177,7 @@ internal fun JourneyStateWithTracker.Sync.reduceSync(stateChangeEvent: CheckInRe
 
         TrackingElsewhereEvent -> JourneyStateWithTracker.NotReady(singleton(TRACKING_ELSEWHERE))
         ExpiredClientEvent -> JourneyStateWithTracker.NotReady(singleton(EXPIRED_CLIENT))
-        is CloseEvent2, is FlushingEventMessage,
+        is ClosingEvent, is FlushingEventMessage,
         is LifeCycleEventMessage, is CheckIn, is CheckOut,
         -> {
             // CheckIn and CheckOut are not acted on before the state is known, and are only logged
@@ -267,7 +267,7 @@ internal fun JourneyStateWithTracker.CheckingIn.reduceCheckingIn(stateChangeEven
             null
         }
 
-        is CloseEvent2, TrackingStopEvent, is FlushingEventMessage, is StationsUpdated,
+        is ClosingEvent, TrackingStopEvent, is FlushingEventMessage, is StationsUpdated,
         is CheckingOutDoneEvent, is TrackerResumed,
         is CheckIn, is CheckOut,
         -> {
@@ -306,7 +306,7 @@ internal fun JourneyStateWithTracker.Closed.reduceClosed(stateChangeEvent: Check
             null
         }
 
-        is CloseEvent2,
+        is ClosingEvent,
         is FlushingEventMessage,
 
         // TODO: checkin, checkout here ?
@@ -392,7 +392,7 @@ internal fun JourneyStateWithTracker.NotReady.reduceNotReady(stateChangeEvent: C
                 this.reasons + TRACKING_ELSEWHERE,
             )
 
-        is CloseEvent2,
+        is ClosingEvent,
 
         is FlushingEventMessage,
 
@@ -475,7 +475,7 @@ internal fun JourneyStateWithTracker.Ready.reduceReady(stateChangeEvent: CheckIn
         // TODO replace with a transition
         is CheckIn -> JourneyStateWithTracker.CheckingIn(stateChangeEvent.params)
 
-        is CloseEvent2,
+        is ClosingEvent,
         is FlushingEventMessage,
         // TODO do nothing for LifeCycleEventMessage? Or clean predicates?
         is LifeCycleEventMessage,
@@ -541,7 +541,7 @@ internal fun JourneyStateWithTracker.Tracking.reduceTracking(stateChangeEvent: C
             singleton(NO_CHECKOUT_LOCATION),
         )
 
-        is CloseEvent2 ->
+        is ClosingEvent ->
             JourneyStateWithTracker.Closing(
                 tracker,
             )
@@ -606,7 +606,7 @@ internal fun JourneyStateWithTracker.TrackingIdle.reduceTrackingIdle(stateChange
                 }
             }
 
-        is CloseEvent2 -> JourneyStateWithTracker.Closing(tracker)
+        is ClosingEvent -> JourneyStateWithTracker.Closing(tracker)
         LocationServiceUnavailableEvent -> {
             // Skips the transition when the reason is already held, so no equal TrackingIdle is
             // emitted.

@@ -7,11 +7,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 
 /**
- * The event that tells the state listener a tracker is closing, with its checkout reason.
- */
-internal typealias ClosingEvent = CloseEvent2
-
-/**
  * Whether the app is background-restricted, read again every timeout; only changes are emitted.
  */
 internal fun TimedAndroidManager.observeRestrictionState(): Flow<Boolean> = flow {

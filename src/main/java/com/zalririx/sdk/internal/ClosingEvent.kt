@@ -5,4 +5,4 @@ import com.zalririx.sdk.internal.domains.events.CheckoutReason
 /**
  * Check-in request that carries the reason for checking out.
  */
-internal data class CloseEvent2(val checkoutReason: CheckoutReason) : CheckInRequest
+internal data class ClosingEvent(val checkoutReason: CheckoutReason) : CheckInRequest
