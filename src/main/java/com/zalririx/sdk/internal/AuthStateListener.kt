@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataNotLoaded
-import com.zalririx.sdk.internal.Tracker2 as TrackerDataHandler
+import com.zalririx.sdk.internal.SdkTrackerImpl as TrackerDataHandler
 
 /**
  * Updates the journey context when the authentication state changes.

@@ -26,7 +26,7 @@ public final class CombinedStateProvider implements ScopedProvided {
     public final Object get() {
         TrackersManager trackerRegistry = (TrackersManager) this.registrarRef.get();
         ServerClock serverClockSource = (ServerClock) this.serverClockRef.get();
-        Tracker2 createTrackerState = SdkServiceModule.createTrackerState(trackerRegistry, serverClockSource, (MonitorRegistry) this.trackerIdRef.get());
+        SdkTrackerImpl createTrackerState = SdkServiceModule.createTrackerState(trackerRegistry, serverClockSource, (MonitorRegistry) this.trackerIdRef.get());
         java.util.Objects.requireNonNull(createTrackerState);
         return createTrackerState;
     }

@@ -13,7 +13,7 @@ internal class FlushingScheduler(
     private val workManagerFacade: WorkManagerFacadeImpl,
     observers: FlushingObservers,
     private val lifeCycleMonitor: MarkedStateHandler,
-    private val tracker: Tracker2
+    private val tracker: SdkTrackerImpl
 ) : FlushScheduler, Marker7 {
 
     private val flushingCallback = LifeCycleEventAdapter {

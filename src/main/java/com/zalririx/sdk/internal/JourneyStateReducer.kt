@@ -48,7 +48,7 @@ internal fun reduce(
                 // completes.
                 TrackingStopEvent -> JourneyStateWithTracker.Closing(journeyState.tracker)
                 is ClosingEvent -> JourneyStateWithTracker.Closed(
-                    (journeyState.tracker as Tracker2).trackerId!!,
+                    (journeyState.tracker as SdkTrackerImpl).trackerId!!,
                     when (stateChangeEvent.checkoutReason) {
                         // Only backend auto-close and zombie-close count as BACKEND. Every other
                         // checkout reason, including new ones, is attributed to APP.
@@ -99,16 +99,16 @@ internal fun reduce(
                 is FlushingEventMessage -> {
                     // A completed flush in Closing always counts as an app-side close.
                     val source = JourneyTracking.ClosingSource.APP
-                    // Requires the tracker to be a Tracker2 with a non-null trackerId. Otherwise
+                    // Requires the tracker to be a SdkTrackerImpl with a non-null trackerId. Otherwise
                     // the cast or the !! throws instead of returning a state.
                     JourneyStateWithTracker.Closed(
-                        (journeyState.tracker as Tracker2).trackerId!!,
+                        (journeyState.tracker as SdkTrackerImpl).trackerId!!,
                         closingSource = source,
                     )
                 }
                 is ClosingEvent ->
                     JourneyStateWithTracker.Closed(
-                        (journeyState.tracker as Tracker2).trackerId!!,
+                        (journeyState.tracker as SdkTrackerImpl).trackerId!!,
                         when (stateChangeEvent.checkoutReason) {
                             CheckoutReason.BACKEND_AUTO_CLOSE, CheckoutReason.BACKEND_ZOMBIE_CLOSE ->
                                 JourneyTracking.ClosingSource.BACKEND

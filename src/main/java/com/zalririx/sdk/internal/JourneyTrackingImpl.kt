@@ -38,7 +38,7 @@ import kotlin.coroutines.resume
  * check-in, check-out, SDK state and warnings through JourneyTracking.
  */
 internal class JourneyTrackingImpl(
-    private val tracker: Tracker2,
+    private val tracker: SdkTrackerImpl,
     stationProvider: StationLookupCoordinator,
     positionMonitor: PositionMonitor,
     private val connectivityMonitor: ConnectivityMonitor,

@@ -125,8 +125,8 @@ internal class SdkServiceModule(
             trackersManager: TrackersManager,
             serverClock: ServerClock,
             trackingMonitors: MonitorRegistry,
-        ): Tracker2 {
-            val tracker = Tracker2(trackersManager, serverClock)
+        ): SdkTrackerImpl {
+            val tracker = SdkTrackerImpl(trackersManager, serverClock)
             val powerMonitor: PositionMonitorImpl? = trackingMonitors.getMonitor(PowerType.POSITION, PositionMonitorImpl::class.java)
             // The lambda reads the tracker's client options on each call, so later option changes
             // are seen. Without a position monitor, nothing is set.
@@ -134,7 +134,7 @@ internal class SdkServiceModule(
             return tracker
         }
 
-        internal fun resolveHighAccuracyStrategy(tracker: Tracker2): BackgroundHighAccuracyStrategyName {
+        internal fun resolveHighAccuracyStrategy(tracker: SdkTrackerImpl): BackgroundHighAccuracyStrategyName {
             val clientOptions = tracker.getClientOptions()
             // The first matching option wins. With none, the default strategy is used.
             val option = clientOptions.filterIsInstance<BackgroundHighAccuracyTrackerClientOption>().firstOrNull()

@@ -3,4 +3,4 @@ package com.zalririx.sdk.internal
 /**
  * The tracker that the tracking manager tells of new tracker data and errors.
  */
-internal typealias TrackerDataListener = Tracker2
+internal typealias TrackerDataListener = SdkTrackerImpl

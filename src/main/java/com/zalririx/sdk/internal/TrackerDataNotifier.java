@@ -35,7 +35,7 @@ public final class TrackerDataNotifier extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         // The listener is read when the coroutine runs, not when it is created. If none is set at
         // that moment, the update is dropped.
-        Tracker2 tracker2 = this.trackersManager.trackerDataListener;
+        SdkTrackerImpl tracker2 = this.trackersManager.trackerDataListener;
         if (tracker2 != null) {
             tracker2.onUpdate2(this.data);
         }

@@ -10,10 +10,10 @@ import metadata.ResultKt;
  * Delivers one tracker failure to the given listener inside a coroutine.
  */
 public final class TrackerFailNotifier extends SuspendLambda implements Function2 {
-    public final Tracker2 listener;
+    public final SdkTrackerImpl listener;
     public final ApiException2 event;
 
-    public TrackerFailNotifier(Tracker2 tracker2, ApiException2 trackerException, Continuation completion) {
+    public TrackerFailNotifier(SdkTrackerImpl tracker2, ApiException2 trackerException, Continuation completion) {
         super(2, completion);
         this.listener = tracker2;
         this.event = trackerException;

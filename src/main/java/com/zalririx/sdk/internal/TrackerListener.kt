@@ -34,7 +34,7 @@ internal class TrackerListener(
     private val connectivityContext = journeyContext.connectivityMonitor
 
     fun onTrackerStateChanged(
-        tracker: Tracker2,
+        tracker: SdkTrackerImpl,
         trackerData: TrackerDataX,
         trackerState: TrackerState
     ) {
@@ -158,7 +158,7 @@ internal class TrackerListener(
         }
     }
 
-    fun onError(tracker: Tracker2, e: ApiException2) {
+    fun onError(tracker: SdkTrackerImpl, e: ApiException2) {
         Logger2.error("JourneyTracking#TrackerListenerImpl", "onError() -> trackerId=${tracker.getTrackerId()}")
         onTrackerError(e, tracker.getTrackerId())
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class TrackingController(
-  val tracker: Tracker2,
+  val tracker: SdkTrackerImpl,
   val stationProvider: StationProvider,
   val positionMonitor: PositionMonitor,
   val connectivityMonitor: ConnectivityMonitor,
@@ -101,10 +101,10 @@ internal class TrackingController(
   val sdkStates: MutableSharedFlow<Any?>
     get() = stateFlow!!
 
-  val state: Tracker2
+  val state: SdkTrackerImpl
     get() = tracker
 
-  val trackerDataStore: Tracker2
+  val trackerDataStore: SdkTrackerImpl
     get() = tracker
 
   fun currentStationState(): TimedStations? = getFreshPosition()

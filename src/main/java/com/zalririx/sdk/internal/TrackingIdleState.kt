@@ -12,7 +12,7 @@ internal class TrackingIdleState(
     /**
      * Stays null until bindJourneyContext runs, in which case the default timeout applies.
      */
-    var clientOptions: Tracker2? = null
+    var clientOptions: SdkTrackerImpl? = null
 
     override fun bindJourneyContext(journeyContext: JourneyContext) {
         super.bindJourneyContext(journeyContext)

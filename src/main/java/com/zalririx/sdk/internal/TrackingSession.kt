@@ -58,7 +58,7 @@ internal class TrackingSession(
     var trackerData: TrackerData,
     private val sdkScope: CoroutineScope,
     private val locationOutdatedManager: ScheduledWarningManager,
-    private val trackerCallback: Tracker2?,
+    private val trackerCallback: SdkTrackerImpl?,
     private val flushResults: Flow<FlushResult2>,
     val warningManager: WarningManager,
     trackingParametersAdapter: TrackingParametersAdapter,

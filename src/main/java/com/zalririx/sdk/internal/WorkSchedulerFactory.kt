@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 internal class WorkSchedulerFactory(
     private val module: SdkServiceModule,
     private val lifeCycleMonitor: ScopedProvided<MarkedStateHandler>,
-    private val tracker: ScopedProvided<Tracker2>,
+    private val tracker: ScopedProvided<SdkTrackerImpl>,
     private val workManager: ScopedProvided<WorkManager>,
 ) : ScopedProvided<FlushScheduler> {
 

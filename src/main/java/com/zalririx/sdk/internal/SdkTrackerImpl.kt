@@ -23,7 +23,7 @@ import kotlin.coroutines.resume
  * Wraps the current TrackerDataX; field getters return null until a loaded TrackerData has been
  * set.
  */
-internal class Tracker2(
+internal class SdkTrackerImpl(
     private val trackersManager: TrackersManager,
     private val serverClock: ServerClock
 ) : SdkTracker {
