@@ -174,10 +174,10 @@ internal class JourneyStateManager(
                 // start tracking
                 flushingScheduler.startFlushing2(tracker.trackerId!!)
 
-                setStateTo(Tracker2State())
+                setStateTo(TrackingState())
             }
 
-            11 -> setStateTo(Tracker2State())
+            11 -> setStateTo(TrackingState())
 
             else -> {
                 Logger2.error(

@@ -16,11 +16,6 @@ internal typealias JourneyRecovery = CompatibilityHandler
 internal typealias JourneyTrackingMovement = PositionEventFilter
 
 /**
- * The TRACKING journey state.
- */
-internal typealias Tracker2State = TrackingState
-
-/**
  * The station lookup that the journey context registers its journey manager with.
  */
 internal typealias StationProvider = StationLookupCoordinator
