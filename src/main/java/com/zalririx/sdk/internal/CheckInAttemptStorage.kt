@@ -4,7 +4,7 @@ import android.content.Context
 import app.provider.ScopedProvided
 
 /**
- * ContextHolder2 keeps the check-in attempt, under the names its declaration uses.
+ * CheckInAttemptStore keeps the check-in attempt, under the names its declaration uses.
  */
 internal typealias SyncObject = SyncMarker
 
@@ -26,5 +26,5 @@ internal class DatabaseHandleProvider(
     private val module: DatabaseModule,
     private val contextProvider: ContextProvider,
 ) : ScopedProvided<SyncMarker> {
-    override fun get(): SyncMarker = ContextHolder2(contextProvider.get() as Context)
+    override fun get(): SyncMarker = CheckInAttemptStore(contextProvider.get() as Context)
 }

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
  * use.
  */
 public final class DeleteCheckInAttemptAction extends SuspendLambda implements Function2 {
-    public final ContextHolder2 owner;
+    public final CheckInAttemptStore owner;
 
-    public DeleteCheckInAttemptAction(ContextHolder2 owner, Continuation continuation) {
+    public DeleteCheckInAttemptAction(CheckInAttemptStore owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }

@@ -15,25 +15,25 @@ import kotlinx.serialization.json.Json;
  * cannot.
  */
 public final class ReadCheckInAttemptAction extends SuspendLambda implements Function2 {
-    public final ContextHolder2 owner;
+    public final CheckInAttemptStore owner;
 
-    public ReadCheckInAttemptAction(ContextHolder2 contextHolder2, Continuation continuation) {
+    public ReadCheckInAttemptAction(CheckInAttemptStore store, Continuation continuation) {
         super(2, continuation);
-        this.owner = contextHolder2;
+        this.owner = store;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        ContextHolder2 contextHolder2 = this.owner;
-        ReadCheckInAttemptAction readCheckInAttemptAction = new ReadCheckInAttemptAction(contextHolder2, continuation);
+        CheckInAttemptStore store = this.owner;
+        ReadCheckInAttemptAction readCheckInAttemptAction = new ReadCheckInAttemptAction(store, continuation);
         return readCheckInAttemptAction;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         Continuation continuation = (Continuation) completion;
-        ContextHolder2 contextHolder2 = this.owner;
-        ReadCheckInAttemptAction readCheckInAttemptAction = new ReadCheckInAttemptAction(contextHolder2, continuation);
+        CheckInAttemptStore store = this.owner;
+        ReadCheckInAttemptAction readCheckInAttemptAction = new ReadCheckInAttemptAction(store, continuation);
         Object suspendResult = readCheckInAttemptAction.invokeSuspend(Unit.INSTANCE);
         return suspendResult;
     }
@@ -46,10 +46,10 @@ public final class ReadCheckInAttemptAction extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
         try {
             Json jsonFormat = Json.Default;
-            ContextHolder2 contextHolder2 = this.owner;
+            CheckInAttemptStore store = this.owner;
             // Same file name the save action writes and the delete action removes; change all
             // three together.
-            File file = new File(contextHolder2.context.getNoBackupFilesDir(), "check_in_attempt.data");
+            File file = new File(store.context.getNoBackupFilesDir(), "check_in_attempt.data");
             String text = fb.k_2.W(file);
             jsonFormat.getClass();
             return (CheckInAttempt) jsonFormat.decodeFromString((DeserializationStrategy) CheckInAttempt.Companion.serializer(), text);

@@ -14,10 +14,10 @@ import kotlinx.serialization.json.Json;
  * use.
  */
 public final class SaveCheckInAttemptAction extends SuspendLambda implements Function2 {
-    public final ContextHolder2 owner;
+    public final CheckInAttemptStore owner;
     public final CheckInAttempt attempt;
 
-    public SaveCheckInAttemptAction(ContextHolder2 owner, CheckInAttempt attempt, Continuation continuation) {
+    public SaveCheckInAttemptAction(CheckInAttemptStore owner, CheckInAttempt attempt, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.attempt = attempt;

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal
 import android.content.Context
 import java.io.File
 
-internal class ContextHolder2( internal val context: Context) :
+internal class CheckInAttemptStore( internal val context: Context) :
   SyncObject {
 
    /**
