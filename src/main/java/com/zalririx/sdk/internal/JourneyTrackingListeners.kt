@@ -21,11 +21,6 @@ internal typealias JourneyTrackingMovement = PositionEventFilter
 internal typealias StationProvider = StationLookupCoordinator
 
 /**
- * A listener of the station lookup's results.
- */
-internal typealias JourneyHandler = Marker6
-
-/**
  * The station lookup that merges the stations found by position and by beacon.
  */
 internal typealias StrategiesCallback = StationLookupCoordinator

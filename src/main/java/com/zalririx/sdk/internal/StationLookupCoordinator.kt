@@ -41,7 +41,7 @@ internal class StationLookupCoordinator(
     val stationsByBeaconStrategy: StationsByBeaconStrategy
         get() = stationsByBeacon
 
-    private val listeners = ThreadSafeSet<Marker6>()
+    private val listeners = ThreadSafeSet<StationLookupListener>()
 
 
     /**
@@ -175,7 +175,7 @@ internal class StationLookupCoordinator(
     }
 
     companion object {
-        private fun pushStationsToListener(stations: TimedStations?, target: Marker6?) {
+        private fun pushStationsToListener(stations: TimedStations?, target: StationLookupListener?) {
 
             // A null result leaves the target's cached stations and state untouched.
             if (stations == null || target == null) {
@@ -221,7 +221,7 @@ internal class StationLookupCoordinator(
      * Registers a journey manager for the stations found. It is told the current stations at
      * once, and the first one registered starts the lookup.
      */
-    fun addListener(listener: Marker6) {
+    fun addListener(listener: StationLookupListener) {
         val first = listeners.isEmpty
         listeners.add(listener)
         pushStationsToListener(collectStations(), listener)
@@ -231,7 +231,7 @@ internal class StationLookupCoordinator(
     /**
      * The lookup stops when the last journey manager is removed.
      */
-    fun removeListener(listener: Marker6) {
+    fun removeListener(listener: StationLookupListener) {
         if (listeners.remove(listener) && listeners.isEmpty) stopTracking()
     }
 }

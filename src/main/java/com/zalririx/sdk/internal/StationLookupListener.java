@@ -3,5 +3,5 @@ package com.zalririx.sdk.internal;
 /**
  * Has no members, so implementing it adds only the type.
  */
-public interface Marker6 {
+public interface StationLookupListener {
 }
