@@ -2,8 +2,6 @@ package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
 
-import retrofit2.Retrofit
-
 internal class ApiProvider(private val module: SdkServiceModule, private val retrofitProvider: RetrofitFactory) :
     ScopedProvided<TrackerApiClient> {
     /**
@@ -11,7 +9,7 @@ internal class ApiProvider(private val module: SdkServiceModule, private val ret
      * API.
      */
     override fun get(): TrackerApiClient {
-        val retrofit = retrofitProvider.get() as Retrofit
+        val retrofit = retrofitProvider.get()
         return module.createTrackerApi(retrofit)
     }
 }

@@ -9,10 +9,10 @@ internal class ApiServiceProvider(
     private val retrofitProvider: RetrofitFactory,
 ) : ScopedProvided<PassApi> {
     /**
-     * Builds the service from the fetched Retrofit; the cast fails on any other type.
+     * Builds the service from the fetched Retrofit.
      */
     override fun get(): PassApi {
-        val retrofit: Retrofit = this.retrofitProvider.get() as Retrofit
+        val retrofit: Retrofit = this.retrofitProvider.get()
 
         return retrofit.create(PassApi::class.java)
     }

@@ -1,7 +1,6 @@
 package com.zalririx.sdk.internal
 
 import app.provider.ScopedProvided
-import retrofit2.Retrofit
 
 internal class AuthorizedServiceHolderProvider(
     private val module: SdkServiceModule,
@@ -11,7 +10,7 @@ internal class AuthorizedServiceHolderProvider(
      * Retrofit is taken from the factory on each call and handed to the module.
      */
     override fun get(): AuthorizedServiceHolder {
-        val retrofit = retrofitProvider.get() as Retrofit
+        val retrofit = retrofitProvider.get()
         return module.authorizedApi(retrofit)
     }
 }
