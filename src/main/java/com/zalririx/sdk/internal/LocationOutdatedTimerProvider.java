@@ -21,7 +21,7 @@ public final class LocationOutdatedTimerProvider implements ScopedProvided {
         SdkServiceModule sdkServiceModule = this.workManagerModule;
         Object workManager = this.workManagerSupplier.get();
         sdkServiceModule.getClass();
-        // The supplied object is cast to q0; any other type fails here with ClassCastException.
+        // The supplied object is cast to WorkManager; any other type fails here with ClassCastException.
         WorkerTickerImpl timer = SdkServiceModule.createLocationOutdatedTimer((WorkManager) workManager);
         java.util.Objects.requireNonNull(timer);
         return timer;
