@@ -6,10 +6,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class MappingFlow2 implements Flow {
+public final class JourneyStateFilteringFlow implements Flow {
     public final Flow source;
 
-    public MappingFlow2(Flow source) {
+    public JourneyStateFilteringFlow(Flow source) {
         this.source = source;
     }
 
