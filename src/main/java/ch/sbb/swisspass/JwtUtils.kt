@@ -74,8 +74,8 @@ object JwtUtils {
                 JWT.LOGGER.warn("Issuer validation failed")
             }
             if (validIssuer) {
-                // Verify that a value in the aud claim contains the CLIENT_ID
-                var validAudience = jwt.aud.values.any { it.contains(clientId) }
+                // Verify that one of the aud claim's values is the CLIENT_ID
+                var validAudience = jwt.aud.values.contains(clientId)
                 // With several audiences the authorized party has to be the CLIENT_ID
                 if (jwt.aud.values.size > 1) {
                     validAudience = if (jwt.azp != null) jwt.azp == clientId else false
