@@ -7,12 +7,10 @@ suspend fun TravellersViewModel.loadTravellers() {
 
     val ctx = getApplication<Application>()
     val repository = travellerRepository
-    val refresh = repository.refreshTravellersIfStale()
-    // travellers3 keeps the first merged list and is replaced only when the repository reports a
-    // refresh.
-    if (travellers3 == null || refresh) {
-        travellers3 = repository.getTravellersMerged()
-    }
+    repository.refreshTravellersIfStale()
+    // travellers3 takes the merged list of each load, refreshed or not, so that the write-back on
+    // clear saves the latest edits and not the first list.
+    travellers3 = repository.getTravellersMerged()
 
     val all = repository.getTravellersMerged()
 
