@@ -18,6 +18,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableLayoutManager
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripsAdapter
 import ch.mnc.zvv.oneapp.extensions.BindingRecyclerAdapter
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.Stop
 import androidx.lifecycle.lifecycleScope
 
 /**
@@ -67,6 +68,8 @@ class e2(
             `this$0`.isLoading.set(`this$0`.hasCredit && `this$0`.isBusy.get() == true)
             Unit
         }
+        // True when the stop at position p has no lastUsed. An index out of range throws.
+        26 -> ((target as BindingRecyclerAdapter<*>).items[p as Int] as Stop).lastUsed == null
         else -> {
             val `$adapter` = target as TimetableTripsAdapter
             val context = p as Context

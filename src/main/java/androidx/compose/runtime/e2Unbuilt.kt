@@ -61,7 +61,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.extensions.isValidEmail
 
 /**
- * The kinds of e2 that no caller builds, as they stood (11 to 14 and 17 to 28). Left out as code that
+ * The kinds of e2 that no caller builds, as they stood (11 to 14, 17 to 25, 27 and 28). Left out as code that
  * nothing calls.
  */
 class e2Unbuilt(
@@ -184,8 +184,6 @@ class e2Unbuilt(
             )
             Unit
         }
-        // True when the stop at position p has no lastUsed. An index out of range throws.
-        26 -> ((target as BindingRecyclerAdapter<*>).items[p as Int] as Stop).lastUsed == null
         27 -> {
             val binding = target as SearchStopRefinedBinding
             val list = p as List<Stop>
