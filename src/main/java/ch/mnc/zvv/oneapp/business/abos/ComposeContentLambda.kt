@@ -122,6 +122,16 @@ class ComposeContentLambda(
                 )
             }
 
+            7 -> {
+                // The card elevation goes into the sixth argument of contentCard.
+                val padding = LayoutDimens.cardElevation
+                val c2 = rememberComposableLambda(
+                    133710909, true,
+                    AbosLambda(14, data as TrafficMessage, extra as Color)
+                )
+                FftUtils.contentCard(Modifier, 0L, null, 0f, 0f, padding, null, c2)
+            }
+
         }
     }
 }

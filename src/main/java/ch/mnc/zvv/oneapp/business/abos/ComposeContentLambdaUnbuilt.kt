@@ -51,7 +51,7 @@ import theme.LayoutDimens
 
 // Composable bodies selected by [kind]; any other kind matches two arguments against [data] and [extra].
 @Suppress("UNCHECKED_CAST")
-/** The composing kinds of ComposeContentLambda that no caller builds (0, 1, 3, 4, 6 and 7), as they stood. Left out as code that nothing calls. */
+/** The composing kinds of ComposeContentLambda that no caller builds (0, 1, 3, 4 and 6), as they stood. Left out as code that nothing calls. */
 class ComposeContentLambdaUnbuilt(
     val kind: Int,
     val data: Any?,
@@ -150,16 +150,6 @@ class ComposeContentLambdaUnbuilt(
                     (extra as TicketOptionsActivity).viewModel.passengerCount,
                     0, 9
                 )
-            }
-
-            else -> {
-                // The card elevation goes into the sixth argument of contentCard.
-                val padding = LayoutDimens.cardElevation
-                val c2 = rememberComposableLambda(
-                    133710909, true,
-                    AbosLambda(14, data as TrafficMessage, extra as Color)
-                )
-                FftUtils.contentCard(Modifier, 0L, null, 0f, 0f, padding, null, c2)
             }
         }
     }
