@@ -16,8 +16,8 @@ class SearchStopResultHandler(val activity: SearchStopRefinedActivity, val kind:
             else -> {
                 val stop = data as Stop
                 activity.viewModel.setStopFavorite(stop, false)
-                // The result is set before finish so the caller receives the stop.
-                activity.setResult(Activity.RESULT_OK, BottomSheetHost.intentOf("stop" to stop))
+                // The result is set before finish so the caller receives the stop and its request.
+                activity.setResult(Activity.RESULT_OK, BottomSheetHost.intentOf("stop" to stop, "request" to activity.viewModel.requestType))
                 activity.finish()
             }
         }

@@ -1,21 +1,25 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.compose.runtime.g2_2
 import androidx.recyclerview.widget.RecyclerView
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
+import ch.mnc.zvv.oneapp.business.map.MapSearchContract
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.models.Stop
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A refinable address picked in the stop search opens the refined picker, which lists the address's refined places; a refined address is a destination of the connection search. */
+/** A refinable address picked in the stop search opens the refined picker, which lists the address's refined places and hands the picked one back with the request; a refined address is a destination of the connection search. */
 class SearchStopRefinedActivityTest : AppJobTest() {
 
     @Test
@@ -31,6 +35,9 @@ class SearchStopRefinedActivityTest : AppJobTest() {
         val refined = Robolectric.buildActivity(SearchStopRefinedActivity::class.java, refinedIntent).setup().get()
         Screens.idleUntil({ "Bahnhofstrasse 25, 8001 Zürich" in Screens.texts(refined) }, 5_000)
         assertTrue(Screens.texts(refined).toString(), "Bahnhofstrasse 25, 8001 Zürich" in Screens.texts(refined))
+        // The picked house number goes back with the search's request, which the map's search contract needs
+        (Screens.views(refined.window.decorView).first { (it as? TextView)?.text?.toString() == "Bahnhofstrasse 25, 8001 Zürich" }.parent as View).performClick()
+        assertEquals(SearchRequestType.DESTINATION_REQUEST, MapSearchContract().parseResult(shadowOf(refined).resultCode, shadowOf(refined).resultIntent)?.first)
     }
 
     @Test
