@@ -21,8 +21,8 @@ class SearchHistoryActivity : DataBindingActivity() {
      * means connections.
      */
     var tabPref by IntPreference("current search histoy tab", 0)
-    val connectionsFragment = ConnectionsHistoryFragment()
-    val locationsFragment = LocationsFragment()
+    val connectionsFragment by lazy { supportFragmentManager.fragments.filterIsInstance<ConnectionsHistoryFragment>().firstOrNull() ?: ConnectionsHistoryFragment() }
+    val locationsFragment by lazy { supportFragmentManager.fragments.filterIsInstance<LocationsFragment>().firstOrNull() ?: LocationsFragment() }
 
     override fun getScreenTitle(): String = getString(R.string.history_title)
 
@@ -34,7 +34,7 @@ class SearchHistoryActivity : DataBindingActivity() {
             val tabLayout = b.scalableTabLayout
             val container = b.fragmentContainer
 
-            supportFragmentManager.beginTransaction().apply {
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
                 // Both fragments are added once and then only shown or hidden, so each keeps its
                 // state when tabs switch.
                 add(container.id, locationsFragment)

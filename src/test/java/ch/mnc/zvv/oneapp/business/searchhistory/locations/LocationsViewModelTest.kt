@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** The search history's locations tab: the stops used lately, newest first, and choosing one; a stop chosen in the stop search is one of them; a stop's star makes it a favourite. */
+/** The search history's locations tab: the stops used lately, newest first, and choosing one; a stop chosen in the stop search is one of them; a stop's star makes it a favourite; the screen re-created (a rotation) shows one list, that of its tab. */
 class LocationsViewModelTest : AppJobTest() {
 
     @Test
@@ -65,5 +65,15 @@ class LocationsViewModelTest : AppJobTest() {
         val oerlikon = { history.locationsFragment.viewModel.stopItems.value.orEmpty().firstOrNull()?.stop }
         Screens.idleUntil({ oerlikon()?.favoriteAt != null }, 10_000)
         assertNotNull("favourite of " + oerlikon()?.name, oerlikon()?.favoriteAt)
+    }
+
+    @Test
+    fun theScreenReCreatedShowsOneListThatOfItsTab() {
+        val controller = Robolectric.buildActivity(SearchHistoryActivity::class.java).setup()
+        controller.recreate()
+        val history = controller.get()
+        history.showTab(1)
+        history.supportFragmentManager.executePendingTransactions()
+        assertEquals(listOf(history.locationsFragment), history.supportFragmentManager.fragments.filter { !it.isHidden })
     }
 }
