@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.JobDialogFragment
 import ch.mnc.zvv.oneapp.models.PublibikeStation
+import com.google.gson.Gson
 
-class PublibikeStationFragment(
-    val station: PublibikeStation
-) : JobDialogFragment() {
+class PublibikeStationFragment() : JobDialogFragment() {
+    constructor(station: PublibikeStation) : this() { arguments = bundleOf("station" to Gson().toJson(station)) }
+    val station: PublibikeStation by lazy { Gson().fromJson(requireArguments().getString("station"), PublibikeStation::class.java) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standins.MapsStandIn
 
-/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; a stop tapped offers the maps of its short distance and local network, and a departure of its sheet draws its line, back showing its departures again; its From and To list the trips between the stops picked, and the trip shown is drawn, its walks too, and bought from the map; the zones button of a ticket's options opens the zones map, which draws its zone, and that of a local ticket the map of its local network's stops. */
+/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; a stop tapped offers the maps of its short distance and local network, and a departure of its sheet draws its line, back showing its departures again; a bike station's sheet shows its station again once the map is re-created (a rotation); its From and To list the trips between the stops picked, and the trip shown is drawn, its walks too, and bought from the map; the zones button of a ticket's options opens the zones map, which draws its zone, and that of a local ticket the map of its local network's stops. */
 class MapActivityTest : AppJobTest() {
 
     companion object {
@@ -173,6 +173,21 @@ class MapActivityTest : AppJobTest() {
         assertTrue(Screens.texts(activity).toString(), "Sihlquai" in Screens.texts(activity))
         // with its body: the address (ActivityComposeLambda kind 24)
         assertTrue(Screens.texts(activity).toString(), "Sihlquai 55" in Screens.texts(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun aBikeStationsSheetShowsItsStationAgainOnceTheMapIsReCreated() {
+        Screens.useBackend()
+        val controller = Robolectric.buildActivity(MapActivity::class.java).setup()
+        val central = LatLng(47.3771, 8.5435)
+        Screens.idleUntil({ MapsStandIn.maps.last().markers.any { it.position == central } }, 10_000)
+        MapsStandIn.maps.last().tap(central)
+        Screens.idleUntil({ controller.get().supportFragmentManager.fragments.any { it is PublibikeStationFragment } }, 10_000)
+        // a rotation: the system builds the sheet again
+        controller.recreate()
+        Screens.idleUntil()
+        assertTrue(Screens.texts(controller.get()).toString(), Screens.texts(controller.get()).containsAll(listOf("Central", "Bahnhofbrücke 1")))
     }
 
     @Test
