@@ -7,18 +7,22 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.JobDialogFragment
 import ch.mnc.zvv.oneapp.business.abos.ActivityComposeLambda
 import ch.mnc.zvv.oneapp.models.MobilityStation
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
+import com.google.gson.Gson
 import di.lazyInject
 import kotlinx.coroutines.launch
 
 /**
  * Shows a mobility station in a bottom sheet, with a link that opens it in its app.
  */
-class StationInfoFragment(val station: MobilityStation) : JobDialogFragment() {
+class StationInfoFragment() : JobDialogFragment() {
+    constructor(station: MobilityStation) : this() { arguments = bundleOf("station" to Gson().toJson(station)) }
+    val station: MobilityStation by lazy { Gson().fromJson(requireArguments().getString("station"), MobilityStation::class.java) }
     val repository by lazyInject(SettingsRepository::class.java)
     var title: String? = null
     /** The mobility share base URL from the settings (loadMobilityShareUrl); the station's app link is it plus the id. */

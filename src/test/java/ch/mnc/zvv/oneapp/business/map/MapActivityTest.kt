@@ -177,17 +177,22 @@ class MapActivityTest : AppJobTest() {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
-    fun aBikeStationsSheetShowsItsStationAgainOnceTheMapIsReCreated() {
+    fun aStationsSheetShowsItsStationAgainOnceTheMapIsReCreated() {
         Screens.useBackend()
         val controller = Robolectric.buildActivity(MapActivity::class.java).setup()
-        val central = LatLng(47.3771, 8.5435)
-        Screens.idleUntil({ MapsStandIn.maps.last().markers.any { it.position == central } }, 10_000)
-        MapsStandIn.maps.last().tap(central)
-        Screens.idleUntil({ controller.get().supportFragmentManager.fragments.any { it is PublibikeStationFragment } }, 10_000)
-        // a rotation: the system builds the sheet again
-        controller.recreate()
-        Screens.idleUntil()
-        assertTrue(Screens.texts(controller.get()).toString(), Screens.texts(controller.get()).containsAll(listOf("Central", "Bahnhofbrücke 1")))
+        // the bike station's sheet, then the car sharing station's; a rotation: the system builds each again
+        for ((place, sheet, texts) in listOf(
+            Triple(LatLng(47.3771, 8.5435), PublibikeStationFragment::class.java, listOf("Central", "Bahnhofbrücke 1")),
+            Triple(LatLng(47.3802, 8.5378), StationInfoFragment::class.java, listOf("Sihlquai", "Sihlquai 55")))) {
+            Screens.idleUntil({ MapsStandIn.maps.last().markers.any { it.position == place } }, 10_000)
+            MapsStandIn.maps.last().tap(place)
+            Screens.idleUntil({ controller.get().supportFragmentManager.fragments.any { sheet.isInstance(it) } }, 10_000)
+            controller.recreate()
+            Screens.idleUntil()
+            assertTrue(Screens.texts(controller.get()).toString(), Screens.texts(controller.get()).containsAll(texts))
+            controller.get().onBackPressed()
+            Screens.idleUntil()
+        }
     }
 
     @Test
