@@ -117,8 +117,8 @@ class AboOverviewViewModel(application: Application) : BaseViewModel(application
                 // True if at least one abo is currently valid.
                 it.hasAbo = leistungResponse.any { l -> l.validity == Leistung.Validity.Current}
             }
-            isFetching = false
         }
+        isFetching = false
 
     }
 

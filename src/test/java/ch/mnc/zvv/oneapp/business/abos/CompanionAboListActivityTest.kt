@@ -4,15 +4,21 @@ import android.content.Intent
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.LeistungRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standins.BackendStandIn
+import standins.paymentServerUrl
+import standins.startStandIn
+import standins.stopStandIn
 
 class CompanionAboListActivityTest : AppJobTest() {
 
@@ -39,5 +45,23 @@ class CompanionAboListActivityTest : AppJobTest() {
         val drawer = KoinJavaComponent.get<AboOverviewViewModel>(AboOverviewViewModel::class.java)
         runBlocking { drawer.loadTravellers() }
         assertEquals(listOf("Beat Beispiel"), drawer.travellers2.map { it.fullname })
+    }
+
+    @Test
+    fun theDrawersTravelcardsLoadAgainOnceAFetchHasFailed() {
+        // The drawer's travelcards fetched while the backend is unreachable, then again once it answers.
+        logIn()
+        val drawer = KoinJavaComponent.get<AboOverviewViewModel>(AboOverviewViewModel::class.java)
+        val port = java.net.URL(BackendStandIn.baseUrl).port
+        stopStandIn(port)
+        try {
+            KoinJavaComponent.get<LeistungRepository>(LeistungRepository::class.java).invalidate()
+            Screens.runIdling { drawer.loadAbos() }
+        } finally {
+            startStandIn("stubs/backend/BackendServer.java", "BackendServer", "stubs/backend/timetable.txt", paymentServerUrl, port = port)
+        }
+        Screens.runIdling { drawer.loadAbos() }
+        assertFalse("the drawer still loads", drawer.isLoading.get())
+        assertTrue(drawer.abos.toString(), drawer.abos.isNotEmpty())
     }
 }
