@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.integration.R
 import ch.mnc.zvv.oneapp.business.common.ProductType
+import ch.mnc.zvv.oneapp.business.common.services.NovaOffersService
 import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisNotAvailableActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
@@ -20,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import androidx.core.content.IntentCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -121,6 +123,13 @@ class ShopTicketsActivityTest : AppJobTest() {
         assertFalse(shop.get().isFinishing)
         shop.pause().resume()
         assertTrue(shop.get().isFinishing)
+    }
+
+    /** An offers request that the backend refuses (a product that it has no price for) gives no offers, which the shop's callers check for. */
+    @Test
+    fun aRefusedOffersRequestGivesNoOffers() {
+        Screens.useBackend()
+        assertNull(Screens.runIdling { NovaOffersService().fetchNovaOffers(mapOf("zones" to "110", "product_number" to "1")) })
     }
 
     /** The regional day pass was sold until 13 December 2025; since then its row opens the page that says so. */

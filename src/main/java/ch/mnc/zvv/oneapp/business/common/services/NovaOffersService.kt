@@ -72,7 +72,7 @@ class NovaOffersService {
     suspend fun fetchLocalNetworkCoupon(localNetwork: String): Coupon? =
         loadData({ ApiClient.getApi().getCoupons(mapOf("lokalnetz" to localNetwork)) }, null)?.firstOrNull()
 
-    suspend fun fetchNovaOffers(params: Map<String, Any?>): GetNovaOffersResponse {
+    suspend fun fetchNovaOffers(params: Map<String, Any?>): GetNovaOffersResponse? {
         // Work on a copy so the caller's map is not changed.
         val params = params.toMutableMap()
         params.put("acceptOnSwisspassOffer",true)
@@ -85,7 +85,7 @@ class NovaOffersService {
             params.put("financeTest",true)
         }
         val response = loadData<GetNovaOffersResponse>({ NovaOffersFetcher(params.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()) }, null)
-        return response!!
+        return response
     }
 
     /** The offers for the order's parameters (those without a value left out); null when the request fails. */
