@@ -23,10 +23,14 @@ class RefundOfferContinuation(
     private val product: Product
 ) {
     suspend operator fun invoke() {
-        val offers = loadData(FetchNovaEsavOffersCoroutine(leistungId, null), null)
-        // All UI work is skipped if the fragment was detached or lost its view during the fetch.
+        // The progress goes when the fetch ends, or is cancelled with the fragment's view while the activity stays.
+        val offers = try {
+            loadData(FetchNovaEsavOffersCoroutine(leistungId, null), null)
+        } finally {
+            if (!currentActivity.isDestroyed) currentActivity.dismissProgress()
+        }
+        // The rest is skipped if the fragment was detached or lost its view during the fetch.
         if (owner.isAdded && owner.view != null) {
-            currentActivity.dismissProgress()
             // A null response ends here, after the progress is dismissed.
             val response = offers ?: return
             val tickets = (product as? Multicard)?.tickets

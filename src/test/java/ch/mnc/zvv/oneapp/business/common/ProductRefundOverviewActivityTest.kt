@@ -13,13 +13,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standins.BackendStandIn.post
 
-/** A paid ticket that is not valid yet offers its refund on its page in Home's ticket drawer, which opens the refund overview with the offer; sending it (the typed receipt e-mail, the buyer, the ticket's person) refunds the ticket. */
-class ProductRefundOverviewActivityTest : AppJobTest() {
+/** Base of the tests of a ticket's refund from its page in Home's drawer; the login runs once a class, so each case has its class. */
+abstract class TicketRefundTest : AppJobTest() {
 
-    @Test
-    fun aTicketValidTomorrowIsRefundedFromItsRefundOverview() {
+    /** Home with its drawer open on the page of a paid ticket valid from tomorrow, whose refund shows; gives the order too. */
+    protected fun drawerWithATicketValidTomorrow(): Triple<HomeActivity, () -> TicketFragment?, org.json.JSONObject> {
         logIn()
         val token = Screens.runIdling { AppComposables.get(null, SwissPassSession::class.java).awaitReady() }!!
         // A zone 110 single ticket valid from tomorrow (CHF 4.60), paid by the test's own call past the billing gate.
@@ -38,7 +39,17 @@ class ProductRefundOverviewActivityTest : AppJobTest() {
         val refund = { page()?.binding?.retryButton?.takeIf { it.isShown } }
         Screens.idleUntil({ refund() != null }, 10_000)
         assertNotNull("the ticket's page offers no refund: ${page()?.binding?.retryButton?.text}", refund())
-        refund()!!.performClick()
+        return Triple(home, page, order)
+    }
+}
+
+/** A paid ticket that is not valid yet offers its refund on its page in Home's ticket drawer, which opens the refund overview with the offer; sending it (the typed receipt e-mail, the buyer, the ticket's person) refunds the ticket. */
+class ProductRefundOverviewActivityTest : TicketRefundTest() {
+
+    @Test
+    fun aTicketValidTomorrowIsRefundedFromItsRefundOverview() {
+        val (home, page, order) = drawerWithATicketValidTomorrow()
+        page()!!.binding!!.retryButton.performClick()
         var started: android.content.Intent? = null
         Screens.idleUntil({ generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == ProductRefundOverviewActivity::class.java.name }?.also { started = it } != null }, 10_000)
         val overview = Robolectric.buildActivity(ProductRefundOverviewActivity::class.java, started).setup().get()
@@ -53,5 +64,19 @@ class ProductRefundOverviewActivityTest : AppJobTest() {
         // The ticket's local copy is kept a second before its listeners hear of it; then the overview closes.
         Screens.idleUntil({ Screens.runMainLooper(1_000); overview.isFinishing }, 5_000)
         assertTrue("refunded, the overview closes: ${Screens.texts(overview)}", overview.isFinishing)
+    }
+}
+
+/** The ticket's page leaves the drawer while its refund offer loads: the refund's progress goes with it. */
+class TicketRefundProgressTest : TicketRefundTest() {
+
+    @Test
+    fun theRefundsProgressGoesWhenTheTicketsPageLeavesWhileItsOfferLoads() {
+        val (_, page) = drawerWithATicketValidTomorrow()
+        page()!!.binding!!.retryButton.performClick()
+        assertTrue("the refund shows its progress", ShadowDialog.getLatestDialog()?.isShowing == true)
+        page()!!.parentFragmentManager.beginTransaction().remove(page()!!).commitNow()
+        Screens.idleUntil({ ShadowDialog.getLatestDialog()?.isShowing != true }, 5_000)
+        assertTrue("the refund's progress still shows", ShadowDialog.getLatestDialog()?.isShowing != true)
     }
 }
