@@ -52,21 +52,21 @@ class SwissPassMobileClient private constructor(context: Context, settings: Swis
      * that lifecycle is destroyed.
      */
     @CallbackApi
-    fun requestSwissPassMobileAccountStatus(listener: SpcMarker) {
+    fun requestSwissPassMobileAccountStatus(listener: ResultCallback<DefaultClientError>) {
         lifecycleScope.launch(Dispatchers.IO) {
-            requestSwissPassMobileAccountStatus()
+            listener.onResult(requestSwissPassMobileAccountStatus())
         } }
 
     @CallbackApi
-    fun requestSwissPassMobileActivation(listener: SpcMarker) {
+    fun requestSwissPassMobileActivation(listener: ResultListener) {
         lifecycleScope.launch(Dispatchers.IO) {
-            requestSwissPassMobileActivation()
+            listener.onResult(requestSwissPassMobileActivation())
         } }
 
     @CallbackApi
-    fun requestSwissPassMobileDeactivation(listener: SpcMarker) {
+    fun requestSwissPassMobileDeactivation(listener: ResultListener) {
         lifecycleScope.launch(Dispatchers.IO) {
-            requestSwissPassMobileDeactivation()
+            listener.onResult(requestSwissPassMobileDeactivation())
         } }
 
     /**

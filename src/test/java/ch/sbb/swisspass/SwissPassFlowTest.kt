@@ -14,6 +14,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -168,8 +169,9 @@ class SwissPassFlowTest {
         assertEquals(0, await(activation).errorCode)
         assertTrue(mobile.isSwissPassMobileAvailable())
 
-        val status = await(run { mobile.requestSwissPassMobileAccountStatus() })
-        assertEquals(ActivationStatus.ACTIVATION_POSSIBLE, status.accountStatus)
+        val status = CompletableDeferred<DefaultClientError>()
+        mobile.requestSwissPassMobileAccountStatus { status.complete(it) }
+        assertEquals(ActivationStatus.ACTIVATION_POSSIBLE, await(status).accountStatus)
 
         assertEquals(0, await(run { mobile.requestSwissPassMobileDeactivation() }).errorCode)
         assertFalse(mobile.isSwissPassMobileAvailable())
