@@ -10,9 +10,12 @@ import ch.ubique.viadi.sdk.hafas.ReconstructionModule
 import ch.ubique.viadi.sdk.hafas.model.TripReconstructionInfo
 import ch.ubique.viadi.sdk.realtime.RealtimeMessage
 import ch.ubique.viadi.sdk.realtime.RealtimeModule
+import ch.ubique.viadi.sdk.realtime.RealtimeWebsocket
 import ch.ubique.viadi.sdk.realtime.model.BoundingBoxFilter
 import ch.ubique.viadi.sdk.realtime.model.LatLng
 import ch.ubique.viadi.sdk.realtime.model.RealtimeVehicle
+import ch.ubique.viadi.sdk.realtime.model.VehicleTrackingInformation
+import ch.ubique.viadi.sdk.realtime.utils.WebSocketListenerWrapper
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -21,6 +24,10 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,6 +61,21 @@ class RealtimeJobTest {
         assertTrue(vehicles.all { it.position in box && it.relativePosition in 0.0..1.0 })
         // the box's diagonal of about 9 km hides the lines meant for closer views (filter level 2: buses and boats)
         assertTrue(vehicles.all { it.vehicleRouteInformation.filterLevel >= 2 })
+    }
+
+    @Test
+    fun aNullMessageIsAnEmptyUpdate() = runBlocking {
+        // the server's socket, with a JSON null in place of its first list of positions
+        val nullFirst = object : WebSocketListenerWrapper() {
+            override fun wrap(request: Request, webSocketListener: WebSocketListener) = object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: Response) = webSocketListener.onMessage(webSocket, "null")
+            }
+        }
+        val update = withTimeout(20_000) {
+            RealtimeWebsocket.startWebsocket("ws://127.0.0.1:${ViadiStub.port}/vehicles/update?all=true", nullFirst)
+                .filterIsInstance<RealtimeMessage.RealtimeVehicleUpdate<VehicleTrackingInformation>>().first()
+        }
+        assertTrue(update.vehicles.isEmpty())
     }
 
     @Test

@@ -74,11 +74,11 @@ object RealtimeWebsocket {
                 override fun onMessage(webSocket: WebSocket, text: String) {
                     val result = runCatching {
                         // A leading '[' selects the list adapter; any other text is parsed as one
-                        // object and wrapped in a one-element list.
+                        // object and wrapped in a list, empty for a JSON null.
                         if (text.startsWith('[')) {
                             messageListJsonAdapter.fromJson(text)
                         } else {
-                            listOf(messageSingleJsonAdapter.fromJson(text))
+                            listOfNotNull(messageSingleJsonAdapter.fromJson(text))
                         }
                     }
 
