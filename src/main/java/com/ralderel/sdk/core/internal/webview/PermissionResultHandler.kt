@@ -22,12 +22,12 @@ class PermissionResultHandler(
             0 -> {
                 val chooser = host as FileChooser
                 val controller = (chooser.c as RalderelChromeClient).controller
-                // Results are read by position. This requires at least three entries, requested in
-                // the order camera, images, video, and a grant counts only when the name at that
-                // index matches.
-                val hasPeModOpCode = permissions[0] == Manifest.permission.CAMERA && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                val readImagePermissionOperation = permissions[1] == Manifest.permission.READ_MEDIA_IMAGES && grantResults[1] == PackageManager.PERMISSION_GRANTED
-                val readVideoModPermission = permissions[2] == Manifest.permission.READ_MEDIA_VIDEO && grantResults[2] == PackageManager.PERMISSION_GRANTED
+                // Results are read by position, requested in the order camera, images, video, and a
+                // grant counts only when the name at that index matches. A missing entry, as in the
+                // empty arrays of a cancelled request, counts as denied.
+                val hasPeModOpCode = permissions.getOrNull(0) == Manifest.permission.CAMERA && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                val readImagePermissionOperation = permissions.getOrNull(1) == Manifest.permission.READ_MEDIA_IMAGES && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                val readVideoModPermission = permissions.getOrNull(2) == Manifest.permission.READ_MEDIA_VIDEO && grantResults[2] == PackageManager.PERMISSION_GRANTED
 
                 // Image capture needs camera, image read access and the config flag. Video capture
                 // needs camera, video read access and its flag.
@@ -41,9 +41,9 @@ class PermissionResultHandler(
                 val chooser = host as FileChooser
                 val controller = (chooser.c as RalderelChromeClient).controller
                 // With this permission set, all three of camera, write storage and read storage
-                // must be granted before either capture type is allowed.
+                // must be granted before either capture type is allowed; no entries count as denied.
                 val hasPeModOpCode: Boolean =
-                    permissions[0] == Manifest.permission.CAMERA && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                    permissions.getOrNull(0) == Manifest.permission.CAMERA && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                         permissions[1] == Manifest.permission.WRITE_EXTERNAL_STORAGE && grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                         permissions[2] == Manifest.permission.READ_EXTERNAL_STORAGE && grantResults[2] == PackageManager.PERMISSION_GRANTED
 

@@ -125,5 +125,13 @@ class LiveChatPinTest : AppJobTest() {
         assertEquals(listOf(file), files)
         assertEquals(file, shadowOf(app).nextStartedService.data)
         assertSame("the chat's view left the chat screen", conversation, web.parent)
+        // A request that the system cancels answers with empty arrays: the page's input still gets the sheet.
+        val sheet = ShadowDialog.getLatestDialog()
+        shadowOf(web).webChromeClient!!.onShowFileChooser(web, { files = it?.toList() }, null)
+        val cancelled = Robolectric.buildActivity(PermissionRequestActivity::class.java, generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == PermissionRequestActivity::class.java.name }).setup()
+        cancelled.get().onRequestPermissionsResult(shadowOf(cancelled.get()).lastRequestedPermission.requestCode, arrayOf(), IntArray(0))
+        cancelled.pause().stop().destroy()
+        Screens.idleUntil({ ShadowDialog.getLatestDialog().let { it is ShareBottomSheet && it !== sheet } }, 2_000)
+        assertTrue("no sheet after a cancelled request", ShadowDialog.getLatestDialog().let { it is ShareBottomSheet && it !== sheet && it.isShowing })
     }
 }
