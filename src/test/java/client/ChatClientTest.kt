@@ -2,11 +2,15 @@ package client
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import app.webbridge.JsBridge
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CaptureBridge
+import events.EventBus
 import app.databinding.LiveChatBinding
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import com.ralderel.sdk.core.internal.webview.EmbeddedUIState
@@ -68,6 +72,24 @@ class ChatClientTest : AppJobTest() {
         var refused = false
         client.joinConversation("0000", { }, { refused = true })
         waitFor { refused }
+    }
+
+    @Test
+    fun aChatPageRefusedWith401IsAnAuthenticationErrorAndWith403AnAuthorizationError() {
+        val web = create(ChatConfiguration(ChatStub.baseUrl, "oneapp-android")).first!!.mainView
+        val page = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(ChatStub.baseUrl)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val errors = EventBus.errors.test()
+        for (status in listOf(401, 403)) {
+            shadowOf(web).webViewClient.onReceivedHttpError(web, page, WebResourceResponse("text/html", "UTF-8", status, "Refused", null, null))
+        }
+        assertEquals(listOf("AUTHENTICATION", "AUTHORIZATION"), errors.values().map { it.errorType })
     }
 
     @Test

@@ -147,11 +147,11 @@ public final class RalderelWebViewClient extends WebViewClient {
                             "Url: " + failingUrl
             );
             return;
-        } else if (isHttpError && errorCode == HTTP_UNAUTHORIZED) {
+        } else if (isHttpError && errorCode == HTTP_FORBIDDEN) {
             var message = "Ralderel SDK could not connect to the Ralderel collaboration server due to an authorization issue. Details: " + description + "; Url: " + failingUrl;
             publishEvent(AUTHORIZATION, message);
             return;
-        } else if (isHttpError && errorCode == HTTP_FORBIDDEN) {
+        } else if (isHttpError && errorCode == HTTP_UNAUTHORIZED) {
             publishEvent(
                     AUTHENTICATION,
                     "Ralderel SDK could not connect to the Ralderel collaboration server due " +
