@@ -17,11 +17,13 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import client.ChatStub
 import com.ralderel.sdk.core.internal.camera.ShareBottomSheet
 import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
+import com.ralderel.sdk.core.internal.ui.utils.MultiTypeHolder
 import com.ralderel.sdk.core.internal.ui.utils.PermissionRequestActivity
 import com.ralderel.sdk.core.internal.webview.ModalWebView
 import com.google.firebase.messaging.RemoteMessage
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -133,5 +135,17 @@ class LiveChatPinTest : AppJobTest() {
         cancelled.pause().stop().destroy()
         Screens.idleUntil({ ShadowDialog.getLatestDialog().let { it is ShareBottomSheet && it !== sheet } }, 2_000)
         assertTrue("no sheet after a cancelled request", ShadowDialog.getLatestDialog().let { it is ShareBottomSheet && it !== sheet && it.isShowing })
+    }
+
+    @Test
+    fun aPermissionAnswerGivenAfterTheUserSwitchedAwayStillReachesItsAsker() {
+        val camera = arrayOf(android.Manifest.permission.CAMERA)
+        var answer: IntArray? = null
+        MultiTypeHolder.getInstance().requestPermissions(Robolectric.buildActivity(Activity::class.java).setup().get(), camera, 0) { _, _, results -> answer = results }
+        val relay = Robolectric.buildActivity(PermissionRequestActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        relay.pause().stop().restart().start().resume()
+        relay.get().onRequestPermissionsResult(0, camera, intArrayOf(0))
+        relay.pause().stop().destroy()
+        assertArrayEquals(intArrayOf(0), answer)
     }
 }

@@ -15,7 +15,7 @@ import java.util.HashSet;
 
 /**
  * Requests the permissions from EXTRA_PERMISSIONS_TO_REQUEST, then hands the outcome to every
- * listener in MultiTypeHolder once the activity stops.
+ * listener in MultiTypeHolder once the finishing activity stops.
  */
 public class PermissionRequestActivity extends AppCompatActivity {
     public static final String TAG = "PermissionRequestActivity";
@@ -69,8 +69,12 @@ public class PermissionRequestActivity extends AppCompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        // This runs on every stop, including when no result arrived. In that case listeners get
-        // requestCode 0 and null arrays.
+        // A stop before the result, as when the user switches away from the pending dialog,
+        // leaves the listeners waiting. A finish without a result gives them requestCode 0 and
+        // null arrays.
+        if (!isFinishing()) {
+            return;
+        }
         int requestCode = this.requestCode;
         String[] permissions = this.permissions;
         int[] grantResults = this.grantResults;
