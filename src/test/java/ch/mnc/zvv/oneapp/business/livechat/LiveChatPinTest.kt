@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.databinding.LiveChatBinding
+import app.ui.support.CallEvents
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterActivity
@@ -93,11 +94,14 @@ class LiveChatPinTest : AppJobTest() {
             .setData(mapOf("ralderel" to "call", "incomingCallData" to "{}", "title" to "Incoming call")).build())
         val notification = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.single()
         val intent = shadowOf(notification.contentIntent).savedIntent
-        val call = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        val call = screen.get()
         assertTrue("the call screen closed at once", !call.isFinishing)
         notification.actions.single().actionIntent.send()
         Screens.idleUntil({ call.isFinishing }, 2_000)
         assertTrue("the decline left the call screen open", call.isFinishing)
+        screen.pause().stop().destroy()
+        assertTrue("the closed call screen still listens to the call bus", !CallEvents.bus.hasObservers())
     }
 
     @Test

@@ -16,6 +16,7 @@ import app.util3.ColorValue
 import app.util3.RenderAdapter
 import app.ui.support.CallEvents
 import com.ralderel.sdk.core.internal.notification.call.RalderelIncomingCallData
+import io.reactivex.rxjava3.disposables.Disposable
 
 internal class RalderelIncomingCallActivity : ComponentActivity() {
     /**
@@ -29,6 +30,7 @@ internal class RalderelIncomingCallActivity : ComponentActivity() {
     }
     private val gson = Gson()
     private var incomingCallData: RalderelIncomingCallData? = null
+    private var callEvents: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,8 +55,8 @@ internal class RalderelIncomingCallActivity : ComponentActivity() {
             finish()
         }
 
-        // Any event on the call bus closes this screen.
-        CallEvents.bus.subscribe {
+        // Any event on the call bus closes this screen, until it is destroyed.
+        callEvents = CallEvents.bus.subscribe {
             finish()
         }
 
@@ -72,6 +74,11 @@ internal class RalderelIncomingCallActivity : ComponentActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        callEvents?.dispose()
+        super.onDestroy()
     }
 
     companion object {
