@@ -39,7 +39,7 @@ internal class CompatibilityHandler(private val journeyStateManager: JourneyStat
             // Update tracking state to READY if reason disappears.
             val newReasons: EnumSet<JourneyTracking.NotReadyReason> = EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java)
             newReasons.addAll((currentState as VerifyingState).reasons)
-            if (newReasons.removeAll(EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java))) {
+            if (newReasons.removeAll(EnumSet.of(JourneyTracking.NotReadyReason.EXPIRED_CLIENT))) {
                 compatibilityRest.toNotReadyReason()?.let { newReasons.add(it) }
                 if (newReasons.isEmpty()) {
                     journeyStateManager.requestReadyState()
