@@ -27,8 +27,8 @@ internal class CompatibilityHandler(private val journeyStateManager: JourneyStat
 
                 2 -> {
                     // Value 2 is assumed to be a VerifyingState, and the cast throws otherwise.
-                    val reasons = (currentState as VerifyingState).reasons
-                    // add mutates the current state's set in place. A reason already present
+                    val reasons = EnumSet.copyOf((currentState as VerifyingState).reasons)
+                    // Copied, so the current state's set stays as it is. A reason already present
                     // triggers no new request.
                     if (reasons.add(nextReason)) {
                         journeyStateManager.requestNotReadyState(reasons)
