@@ -49,7 +49,7 @@ internal class HistoricalDataProviderImpl(
         AppLogger.debug("HistoricalDataProviderImpl", "Requesting journeys")
         this.bridge.execute(
             dispatcher,
-            JourneyFetchSuspend(this, page),
+            JourneyFetchSuspend(this, page, queryOptions),
             { error: GetJourneyV3sError -> handleJourneyV3sError(dispatcher, error) }
         )
     }
