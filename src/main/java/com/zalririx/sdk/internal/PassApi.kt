@@ -53,6 +53,12 @@ internal interface PassApi {
         @Body pass: PassRest
     ): Response<PassRest>
 
+    @DELETE("v1/users/me/passes/{passId}")
+    suspend fun deleteUserPass(
+        @Header("Authorization") authorization: String,
+        @Path("passId") passId: String
+    ): Response<Unit>
+
     @POST("v1/users/me/passes/{passId}/cancel")
     suspend fun cancelPass(
         @Header("Authorization") authorization: String,

@@ -76,7 +76,7 @@ internal class PassApiClient(authorized: Retrofit) : AuthorizedPassApi {
 
     override suspend fun deletePass(authorization: String, passId: String): ApiOutcome =
         runCatching {
-            val response = api.deletePass(authorization, passId)
+            val response = api.deleteUserPass(authorization, passId)
             if (response.isSuccessful) ApiSuccess(response.body()) else ApiFailure(response.parseErrorResponse())
         }.fold(
             { ApiSuccess(it) },
