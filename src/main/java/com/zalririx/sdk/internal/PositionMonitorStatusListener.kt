@@ -197,11 +197,11 @@ internal class PositionMonitorStatusListener(
                         }
                         journeyStateManager.setStateToTrackingIdle(trackingIdleReasons)
                         if (locationProviderStatus == PositionProviderStatus.DISABLED) {
-                            // Runs trackingIdleDelayedRunnable on the main dispatcher, which
+                            // Runs trackingIdleDelayedRunnable on main after 2 s, which
                             // requests TRACKING again. The handle is kept so a later ENABLED
                             // status can cancel it if it has not run yet.
                             locationErrorJob = sdkScope.launch(dispatcherProvider.main) {
-                                trackingIdleDelayedRunnable()
+                                DelayedAction(this@PositionMonitorStatusListener).execute()
                             }
                         }
                     }

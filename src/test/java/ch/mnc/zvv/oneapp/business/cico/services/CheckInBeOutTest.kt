@@ -9,10 +9,9 @@ import androidx.startup.InitializationProvider
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.cico.CicoJobTest
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
-import ch.mnc.zvv.oneapp.business.cico.CicoViewModel2
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.fix
 import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.readyToCheckIn
-import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.runTheTrackingService
+import ch.mnc.zvv.oneapp.business.cico.services.CheckInJourneyTest.Companion.checkInAtZurichHB
 import checkin.CheckoutState
 import com.zalririx.sdk.api.services.beout.BeOutState
 import org.junit.Assert.assertEquals
@@ -46,12 +45,8 @@ class CheckInBeOutTest : CicoJobTest() {
         // smart stop turned on in the check-in settings
         val settings = Robolectric.buildActivity(CicoSettingsActivity::class.java).setup().get()
         settings.viewModel.setBeOutEnabled(true)
+        checkInAtZurichHB(tracking)
         var fixes = 0
-        Screens.idleUntil({ if (fixes++ % 40 == 0) fix(47.378177, 8.540192); tracking.currentStation.value != null }, 30_000)
-        runTheTrackingService()
-        koin<CicoViewModel2>().checkIn(app)
-        Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
-        assertEquals("${tracking.notReadyReason.value}", CheckoutState.CHECKED_IN, tracking.state.value)
         // the user leaves the app and gets off at Hardbrücke; the server, polled after each upload, sees the phone out there
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         val texts = { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentText.toString() } }

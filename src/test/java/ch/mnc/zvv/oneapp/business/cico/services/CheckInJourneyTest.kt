@@ -105,6 +105,16 @@ class CheckInJourneyTest : CicoJobTest() {
             return alias
         }
 
+        /** The phone at Zürich HB until the check-in has its station, then a check-in there, the tracking service running. */
+        internal fun checkInAtZurichHB(tracking: CicoTrackingService) {
+            var fixes = 0
+            Screens.idleUntil({ if (fixes++ % 40 == 0) fix(47.378177, 8.540192); tracking.currentStation.value != null }, 30_000)
+            runTheTrackingService()
+            KoinJavaComponent.get<CicoViewModel2>(CicoViewModel2::class.java).checkIn(RuntimeEnvironment.getApplication())
+            Screens.idleUntil({ tracking.state.value == CheckoutState.CHECKED_IN }, 20_000)
+            assertEquals("${tracking.notReadyReason.value}", CheckoutState.CHECKED_IN, tracking.state.value)
+        }
+
         /** The phone runs the SDK's tracking service that a check-in starts and binds. */
         internal fun runTheTrackingService() {
             val app = RuntimeEnvironment.getApplication()
