@@ -11,7 +11,11 @@ import kotlinx.coroutines.channels.awaitClose
 internal suspend fun JourneyTrackingImpl.collectJourneyStates(channel: ProducerScope<JourneyState>) {
   // trySend does not suspend the controller callback, so a state the channel cannot take is
   // dropped.
-  trackingController.addListener { state -> channel.trySend(state) }
-  // Suspends until the channel is closed or cancelled, then logs a warning.
-  channel.awaitClose { Logger.warn("JourneyTrackingImpl", "jsFlow closed!") }
+  val listener = JourneyStateListener { state -> channel.trySend(state) }
+  trackingController.addListener(listener)
+  // Suspends until the channel is closed or cancelled, then logs a warning and removes the listener.
+  channel.awaitClose {
+    Logger.warn("JourneyTrackingImpl", "jsFlow closed!")
+    trackingController.removeListener(listener)
+  }
 }

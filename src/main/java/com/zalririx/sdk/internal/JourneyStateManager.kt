@@ -44,6 +44,12 @@ internal class JourneyStateManager(
         }
     }
 
+    fun removeListener(listener: JourneyStateListener) {
+        synchronized(listeners) {
+            listeners.remove(listener)
+        }
+    }
+
     fun requestReadyState2(): Unit = synchronized(stateLock) {
         Logger2.debug(
             TAG,
