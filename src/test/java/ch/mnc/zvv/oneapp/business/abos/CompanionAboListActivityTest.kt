@@ -57,10 +57,13 @@ class CompanionAboListActivityTest : AppJobTest() {
         try {
             KoinJavaComponent.get<LeistungRepository>(LeistungRepository::class.java).invalidate()
             Screens.runIdling { drawer.loadAbos() }
+            // the drawer's own first load may be the one in flight: its failure shows as loading
+            Screens.idleUntil({ drawer.isLoading.get() }, 10_000)
         } finally {
             startStandIn("stubs/backend/BackendServer.java", "BackendServer", "stubs/backend/timetable.txt", paymentServerUrl, port = port)
         }
-        Screens.runIdling { drawer.loadAbos() }
+        // a load asked for while the failed one still ends is dropped, so ask until one runs
+        Screens.idleUntil({ Screens.runIdling { drawer.loadAbos() }; !drawer.isLoading.get() }, 10_000)
         assertFalse("the drawer still loads", drawer.isLoading.get())
         assertTrue(drawer.abos.toString(), drawer.abos.isNotEmpty())
     }
