@@ -128,9 +128,8 @@ class TravellerSelectionViewModel(
                         }
                     }
                 }
-                // postValue is asynchronous, so the item view models share the LiveData itself and
-                // see the update once it is dispatched.
-                postValue(newSelection.toMutableList())
+                // Set at once, so the item view models below read the new selection when built.
+                value = newSelection.toMutableList()
             }
 
         resultTravellers.postValue(travellers.map {
