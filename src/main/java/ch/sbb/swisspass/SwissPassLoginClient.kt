@@ -12,7 +12,6 @@ import kotlinx.coroutines.launch
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import ch.sbb.spc.AuthClient
-import java.lang.ref.WeakReference
 
 /**
  * Provides access to SwissPass login functionality.
@@ -252,10 +251,9 @@ class SwissPassLoginClient : SwissPassClient {
     suspend fun requestSSOLink(uri: Uri) = AuthRepository.handleRedirect(uri)
 
     companion object {
-        // Held weakly, so getInstance throws IllegalStateException both when this was never set
-        // and when the client has been garbage-collected.
+        // Held from init on, so getInstance throws IllegalStateException only when init never ran.
         @JvmField
-        var swissPassLoginClient: WeakReference<SwissPassLoginClient>? = null
+        var swissPassLoginClient: SwissPassLoginClient? = null
 
         private val LOGGER: Logger = LoggerFactory.getLogger(SwissPassLoginClient::class.java)
 
@@ -268,13 +266,13 @@ class SwissPassLoginClient : SwissPassClient {
         @JvmStatic
         fun init(settings: Settings): SwissPassLoginClient {
             val client = SwissPassLoginClient(SpcClient.appContext, settings)
-            swissPassLoginClient = WeakReference(client)
+            swissPassLoginClient = client
             return client
         }
 
         @JvmStatic
         fun getInstance(): SwissPassLoginClient =
-            checkNotNull(swissPassLoginClient?.get()) { "SwissPassLoginClient is not initialized" }
+            checkNotNull(swissPassLoginClient) { "SwissPassLoginClient is not initialized" }
     }
 
 }

@@ -5,11 +5,11 @@ package ch.sbb.swisspass
  */
 object SwissPassLoginClientHolder {
   /**
-   * Checked on every access, and throws IllegalStateException until SwissPassLoginClient holds a
-   * live client.
+   * Checked on every access, and throws IllegalStateException until SwissPassLoginClient.init has
+   * run.
    */
   val instance: SwissPassLoginClient
-    get() = checkNotNull(SwissPassLoginClient.swissPassLoginClient?.get()) {
+    get() = checkNotNull(SwissPassLoginClient.swissPassLoginClient) {
       "Must initialize SwissPassLoginClient before using getInstance()"
     }
 }

@@ -12,6 +12,7 @@ import ch.sbb.spc.SwissPassMobileHolder
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CompletableDeferred
@@ -101,6 +102,17 @@ class SwissPassFlowTest {
         assertEquals(0, userInfo.errorCode)
         assertEquals("Muster", userInfo.userInfo?.lastName)
         assertEquals(UserInfoGender.FEMALE, userInfo.userInfo?.gender)
+    }
+
+    @Test
+    fun initKeepsTheClientForGetInstance() {
+        SwissPassLoginClient.init(
+            Settings("other-client", "zvvone", "zvvoneappinte://oauth/callback", ServerEnvironment.INTEGRATION)
+        )
+        // The caller keeps nothing; a collection runs before the client is asked for.
+        val collected = WeakReference(Any())
+        while (collected.get() != null) System.gc()
+        assertEquals("other-client", SwissPassLoginClient.getInstance().clientID)
     }
 
     @Test
