@@ -133,9 +133,9 @@ public final class TicketShopBinding extends TicketsBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.novaOffers
-                    viewModelNovaOffers = viewModel.novaOffers;
+                    viewModelNovaOffers = viewModel.getNovaOffers();
                     // read viewModel.cityOffers
-                    viewModelCityOffers = viewModel.cityOffers;
+                    viewModelCityOffers = viewModel.getCityOffers();
                 }
 
                 if (viewModelNovaOffers != null) {
