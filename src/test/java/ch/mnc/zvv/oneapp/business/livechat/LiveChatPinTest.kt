@@ -26,6 +26,7 @@ import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -142,12 +143,15 @@ class LiveChatPinTest : AppJobTest() {
     }
 
     @Test
-    fun aPermissionAnswerGivenAfterTheUserSwitchedAwayStillReachesItsAsker() {
+    fun aPermissionAnswerGivenAfterTheUserSwitchedAwayOrTurnedThePhoneStillReachesItsAsker() {
         val camera = arrayOf(android.Manifest.permission.CAMERA)
         var answer: IntArray? = null
         MultiTypeHolder.getInstance().requestPermissions(Robolectric.buildActivity(Activity::class.java).setup().get(), camera, 0) { _, _, results -> answer = results }
         val relay = Robolectric.buildActivity(PermissionRequestActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
         relay.pause().stop().restart().start().resume()
+        // The system's dialog still waits while the turned phone recreates the screen: a second request would be cancelled with empty arrays.
+        relay.recreate()
+        assertNull("the recreated screen asked again", shadowOf(relay.get()).lastRequestedPermission)
         relay.get().onRequestPermissionsResult(0, camera, intArrayOf(0))
         relay.pause().stop().destroy()
         assertArrayEquals(intArrayOf(0), answer)

@@ -34,6 +34,11 @@ public class PermissionRequestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_launch_external_activity_for_result);
         setFinishOnTouchOutside(false);
 
+        // A configuration change recreates the activity while its request is still pending; the
+        // answer then comes to the new instance, so only the first creation asks.
+        if (savedInstanceState != null) {
+            return;
+        }
         if (getIntent() != null && getIntent().getExtras() != null) {
             String[] permissionsToRequest = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS_TO_REQUEST);
             // A null or empty array is treated like missing extras: the activity cancels and
