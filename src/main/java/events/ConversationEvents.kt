@@ -1,8 +1,10 @@
 package events
 
+import com.google.gson.JsonObject
 import errors.BridgeError
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import uirequests.CustomActionType
 import uirequests.HideUIRequest
 import java.util.Optional
 
@@ -15,6 +17,10 @@ object ConversationEvents {
 
     @JvmField
     val hideUIRequests: PublishSubject<HideUIRequest> = PublishSubject.create()
+
+    /** Each custom action that the chat page invoked, with its arguments. */
+    @JvmField
+    val customActions: PublishSubject<Pair<CustomActionType, JsonObject>> = PublishSubject.create()
 
     @JvmField
     val errors: PublishSubject<BridgeError> = PublishSubject.create()

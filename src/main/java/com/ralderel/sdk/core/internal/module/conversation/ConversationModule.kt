@@ -154,9 +154,7 @@ internal class ConversationModule(webViewController: WebViewController) :
                     val actionJson = msg.getJSONObject(1)
 
                     try {
-                        CustomActionParser.parse(a_2.v(actionName), actionJson)
-
-                        throw NullPointerException()
+                        ConversationEvents.customActions.onNext(CustomActionParser.parse(a_2.v(actionName), actionJson))
                     } catch (e: IllegalArgumentException) {
                         ConversationEvents.errors.onNext(BridgeError(ErrorType.INVALID_FUNCTION_ARGS, "Could not parse error type"))
                     } catch (e: JsonSyntaxException) {
