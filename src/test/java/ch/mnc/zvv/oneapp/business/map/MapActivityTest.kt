@@ -317,8 +317,14 @@ class MapActivityTest : AppJobTest() {
         // and drawn: each vehicle's marker stands on the map
         val drawn = MapsStandIn.maps.last().markers.map { it.position }
         assertTrue(drawn.toString(), activity.realtimeTracker.markers.values.all { it != null && it.position in drawn })
-        // the live layer off stops its stream, whose updates would otherwise run on the main looper of the tests that follow
+        // the live layer off stops its stream, whose updates would otherwise run on the main looper of the tests that follow;
+        // it takes away the vehicles' markers, that of a vehicle still being stored too
+        activity.realtimeTracker.showMarker(LatLng(47.3782, 8.5402), null, "S3:stored")
+        while (activity.realtimeTracker.gate.availablePermits > 0) Thread.sleep(10)
+        Thread.sleep(200)
         activity.realtimeTracker.enabled = false
+        Screens.idleUntil({ activity.realtimeTracker.markers.isEmpty() }, 5_000)
+        assertEquals(emptySet<String>(), activity.realtimeTracker.markers.keys)
 
         // zoomed out to 12 by a finger: the zones' numbers stand at their centroids, Stadt Zürich's among them
         MapsStandIn.maps.last().drag(LatLng(47.3782, 8.5402), 12f)

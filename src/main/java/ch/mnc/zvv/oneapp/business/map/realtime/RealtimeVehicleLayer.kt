@@ -110,13 +110,18 @@ class RealtimeVehicleLayer(scope: f0_2) : RealtimeMarkerManager(scope) {
     }
 
     fun clearVehicles(ignoreSelected: Boolean) {
-        // filterKeys returns a new map, so removeMarker never changes the map being iterated. If
-        // selectedVehicleId is null, every marker is removed.
-        val keysToRemove = markers.filterKeys { key ->
-            !(ignoreSelected && key == selectedVehicleId)
-        }
-        keysToRemove.onEach { (key, _) ->
-            removeMarker(key)
+        scope.launch {
+            // filterKeys returns a new map, taken under the gate, so neither removeMarker nor a
+            // marker being stored changes the map being iterated, and a marker being stored is
+            // removed too. If selectedVehicleId is null, every marker is removed.
+            gate.acquire()
+            val keysToRemove = markers.filterKeys { key ->
+                !(ignoreSelected && key == selectedVehicleId)
+            }
+            gate.release()
+            keysToRemove.onEach { (key, _) ->
+                removeMarker(key)
+            }
         }
     }
 }
