@@ -12,7 +12,7 @@ class TripPageChangeListener(private val owner: TimetableTripPagerFragment) : Vi
         override fun onPageSelected(position: Int) {
             // If no fragment is stored for this position yet, only the clusters are reloaded.
             val adapter = owner.adapter
-            (adapter.fragmentsByPosition[position] as TripFragment?)?.let { fragment ->
+            (adapter.fragmentsByItemId[adapter.getItemId(position)] as TripFragment?)?.let { fragment ->
                 (owner.requireActivity() as? MapActivity)?.run {
                     val tripViewModel = fragment.timetableViewModel
                     (binding as? TimetableMapBindingBase)?.setTimetable(tripViewModel)

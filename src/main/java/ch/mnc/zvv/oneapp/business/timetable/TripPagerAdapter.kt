@@ -17,10 +17,10 @@ class TripPagerAdapter(
     var trips: List<TripResponse.Trip> by ListChangeObserver(this)
 
     /**
-     * Each created fragment is kept under its position, and re-creating a position replaces the
-     * earlier entry.
+     * Each created fragment is kept under its item id (see getItemId), so it stays with its trip
+     * when the list changes, and re-creating a trip's page replaces the earlier entry.
      */
-    val fragmentsByPosition = LinkedHashMap<Int, Fragment>()
+    val fragmentsByItemId = LinkedHashMap<Long, Fragment>()
 
     override fun createFragment(position: Int): Fragment {
         return TripDetailFragmentFactory.newInstance(
@@ -28,7 +28,7 @@ class TripPagerAdapter(
             origin = startStop,
             destination = endStop
         ).also { fragment ->
-            fragmentsByPosition[position] = fragment
+            fragmentsByItemId[getItemId(position)] = fragment
         }
     }
 

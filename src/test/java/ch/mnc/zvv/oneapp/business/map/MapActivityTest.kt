@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.databinding.TimetableMapBindingBase
 import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.home.LoginActivity
@@ -410,10 +411,15 @@ class MapActivityTest : AppJobTest() {
         Screens.idleUntil({ pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }, 5_000)
 
         val adapter = pager.adapter as TripPagerAdapter
-        val page = adapter.fragmentsByPosition[1] as TripFragment
+        val page = adapter.fragmentsByItemId[adapter.getItemId(1)] as TripFragment
         assertEquals(adapter.trips[1], page.timetableViewModel.tripState.value)
         val header = page.requireView().findViewById<TextView>(R.id.tripHeaderTitle).text.toString()
         assertTrue(header, header.endsWith(adapter.trips[1].origin.time!!.take(5)))
+
+        // the first two trips swap places: the page paged to binds its own trip to the map
+        adapter.trips = listOf(adapter.trips[1], adapter.trips[0]) + adapter.trips.drop(2)
+        for (position in listOf(0, 1)) { pager.setCurrentItem(position, false); Screens.idleUntil() }
+        assertEquals(adapter.trips[1], (activity.binding as TimetableMapBindingBase).timetableModel?.tripState?.value)
     }
 
     @Test
@@ -434,7 +440,7 @@ class MapActivityTest : AppJobTest() {
         pickOerlikonToWiedikon(activity)
         Screens.idleUntil({ "Disruption" in Screens.texts(activity) }, 10_000)
         val pager = activity.findViewById<ViewPager2>(R.id.pager)
-        val page = (pager.adapter as TripPagerAdapter).fragmentsByPosition[pager.currentItem] as TripFragment
+        val page = (pager.adapter as TripPagerAdapter).let { it.fragmentsByItemId[it.getItemId(pager.currentItem)] } as TripFragment
         page.binding!!.trafficMessageView.getChildAt(0).performClick()
         Screens.idleUntil()
 
