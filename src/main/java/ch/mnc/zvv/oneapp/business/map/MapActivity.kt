@@ -95,7 +95,7 @@ class MapActivity : BaseMapActivity(),
     val realtimeTracker: RealtimeVehicleLayer by lazy { RealtimeVehicleLayer(lifecycleScope) }
     val overlayTracker: MobilityStationsLayer by lazy { MobilityStationsLayer(lifecycleScope) }
     val stopTracker: PublibikeMapItems by lazy { PublibikeMapItems(lifecycleScope) }
-    val layersSheet by lazy { MapActionRunner(this, 3)() as MapLayersSheet }
+    val layersSheet by lazy { supportFragmentManager.findFragmentByTag("MapOptionsSheet") as MapLayersSheet? ?: MapActionRunner(this, 3)() as MapLayersSheet }
 
     val tripLauncher = registerForActivityResult(MapSearchContract()) { result ->
         mapViewModel.onTripResult(result)

@@ -26,6 +26,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * so the checkboxes recompose, and mapOptions holds the value that is kept.
  */
 class MapLayersSheet(val mapOptions: MapOptions, val listener: MapActionRunner?) : BottomSheetDialogFragment() {
+    /** The system builds the sheet again with this (a rotation): the options live in the preferences, and closing applies them to its map (onDismiss). */
+    constructor() : this(MapOptions(), null)
+
     /**
      * These start from mapOptions when the sheet is built. onResume reads them again in case the
      * options changed in the meantime.
@@ -164,9 +167,9 @@ class MapLayersSheet(val mapOptions: MapOptions, val listener: MapActionRunner?)
         bikesPref.value = mapOptions.bikesPref
     }
 
-    /** Closing the sheet applies the layers chosen (the listener handed in). */
+    /** Closing the sheet applies the layers chosen (the listener handed in, or the map's own once the system built the sheet again). */
     override fun onDismiss(dialog: android.content.DialogInterface) {
         super.onDismiss(dialog)
-        listener?.invoke()
+        (listener ?: MapActionRunner(requireActivity() as MapActivity, 4)).invoke()
     }
 }

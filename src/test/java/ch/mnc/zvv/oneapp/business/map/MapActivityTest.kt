@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standins.MapsStandIn
 
-/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; a stop tapped offers the maps of its short distance and local network, and a departure of its sheet draws its line, back showing its departures again; a bike station's sheet shows its station again once the map is re-created (a rotation); its From and To list the trips between the stops picked, and the trip shown is drawn, its walks too, and bought from the map; the zones button of a ticket's options opens the zones map, which draws its zone, and that of a local ticket the map of its local network's stops. */
+/** The network map draws the stops and stations of the area shown, and the live vehicles and tariff zones once the layers sheet turns them on; a stop tapped offers the maps of its short distance and local network, and a departure of its sheet draws its line, back showing its departures again; a bike station's sheet shows its station again once the map is re-created (a rotation), and the layers sheet, built again, applies the layers chosen in it; its From and To list the trips between the stops picked, and the trip shown is drawn, its walks too, and bought from the map; the zones button of a ticket's options opens the zones map, which draws its zone, and that of a local ticket the map of its local network's stops. */
 class MapActivityTest : AppJobTest() {
 
     companion object {
@@ -194,6 +194,25 @@ class MapActivityTest : AppJobTest() {
             controller.get().onBackPressed()
             Screens.idleUntil()
         }
+    }
+
+    @Test
+    fun theLayersSheetBuiltAgainAfterARotationAppliesTheLayersChosenInIt() {
+        val controller = Robolectric.buildActivity(MapActivity::class.java).setup()
+        Screens.idleUntil({ controller.get().mapAssigned }, 10_000)
+        controller.get().findViewById<View>(R.id.layersButton).performClick()
+        Screens.idleUntil({ controller.get().layersSheet.isAdded })
+        // a rotation: the system builds the sheet again, and the map shows that one
+        controller.recreate()
+        val activity = controller.get()
+        Screens.idleUntil({ activity.mapAssigned }, 10_000)
+        assertEquals(listOf(activity.layersSheet), activity.supportFragmentManager.fragments.filterIsInstance<MapLayersSheet>())
+        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.3782, 8.5402), 14f))
+        activity.layersSheet.mapOptions.liveMapPref = true
+        activity.layersSheet.dismiss()
+        Screens.idleUntil({ activity.realtimeTracker.markers.values.any { it != null } }, 10_000)
+        assertTrue(activity.realtimeTracker.markers.values.any { it != null })
+        activity.realtimeTracker.enabled = false
     }
 
     @Test
