@@ -31,6 +31,13 @@ class CommuterRouteSheetFragment(
     val emptyContent: LaunchActionLambda?
 ) : BottomSheetDialogFragment() {
 
+    /** The system builds the sheet again with this (a rotation). The route's actions, which no Bundle holds, are then gone, so the sheet closes (onCreate). */
+    constructor() : this(false, null, null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

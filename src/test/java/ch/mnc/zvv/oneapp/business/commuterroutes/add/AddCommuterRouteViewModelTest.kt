@@ -7,6 +7,8 @@ import ch.mnc.zvv.oneapp.business.AppJobTest
 import ch.mnc.zvv.oneapp.business.Screens
 import ch.mnc.zvv.oneapp.business.common.SearchRequestType
 import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteDetailActivity
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.CommuterRouteSheetFragment
+import ch.mnc.zvv.oneapp.business.commuterroutes.detail.views.LaunchActionLambda
 import ch.mnc.zvv.oneapp.business.profile.MulticardViewModel
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.models.CommuterRoute
@@ -27,7 +29,7 @@ import ch.sbb.swisspass.SpcStub
 import org.robolectric.annotation.Config
 import standins.ConnectivityStandIn
 
-/** Adding a commuter route: the form saves it as a push subscription of the push id, and the saved route comes back. */
+/** Adding a commuter route: the form saves it as a push subscription of the push id, and the saved route comes back; its options sheet closes once the system builds the detail again (a rotation). */
 class AddCommuterRouteViewModelTest : AppJobTest() {
 
     private fun stop(didok: Int, name: String, lat: Double, lon: Double) =
@@ -77,6 +79,22 @@ class AddCommuterRouteViewModelTest : AppJobTest() {
 
         val texts = Screens.texts(detail)
         assertTrue("texts: $texts", texts.contains("Outward 07:30 - 08:30 hours") && texts.any { tripTime.matches(it) })
+    }
+
+    @Test
+    fun theRoutesOptionsSheetClosesOnceTheSystemBuildsTheDetailAgain() {
+        val route = saveARoute()
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(CommuterRouteDetailActivity::class.java,
+            Intent(app, CommuterRouteDetailActivity::class.java).putExtra("BUNDLE_ROUTE", route)).setup()
+        val detail = controller.get()
+        CommuterRouteSheetFragment(route.paused, null, LaunchActionLambda(detail.viewModel, detail, 0), LaunchActionLambda(detail.viewModel, detail, 1))
+            .show(detail.supportFragmentManager, "HomeCommuterSheet")
+        Screens.idleUntil()
+        // a rotation: the sheet's actions are gone with the old screen
+        controller.recreate()
+        Screens.idleUntil()
+        assertEquals(emptyList<Any>(), controller.get().supportFragmentManager.fragments.filterIsInstance<CommuterRouteSheetFragment>())
     }
 
     @Test
