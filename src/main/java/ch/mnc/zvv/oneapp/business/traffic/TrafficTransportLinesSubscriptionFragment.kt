@@ -29,9 +29,10 @@ class TrafficTransportLinesSubscriptionFragment : BindingDialogFragment<TrafficS
         binding = DataBindingUtil.inflate<TrafficSubscriptionItemBinding>(inflater,
                 R.layout.traffic_transport_lines_subscription_fragment, container, false).apply {
             viewModel = this@TrafficTransportLinesSubscriptionFragment.viewModel
-            // The subscribe button only closes the dialog here.
+            // The switches save each line as it changes; the button closes the subscriptions' screen,
+            // as dismiss would remove only this page from its pager.
             subscribeButton.setOnClickListener {
-                dismiss()
+                requireActivity().finish()
             }
             // Uses the view's lifecycle, so bindings stop observing once the view is destroyed,
             // even while the fragment lives.

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Pushes for a line: the lines are listed by transport means, and switching the first train line on subscribes the push id to it. */
+/** Pushes for a line: the lines are listed by transport means; switching the first train line on subscribes the push id to it, and a page's Save button closes the screen. */
 class LinePushActivityTest : AppJobTest() {
 
     private fun switches(root: View): List<CompoundButton> = when {
@@ -42,5 +42,9 @@ class LinePushActivityTest : AppJobTest() {
             subscribed.isNotEmpty()
         }, 5_000)
         assertEquals(listOf("S3"), subscribed)
+
+        // the Save button of a page closes the screen, the lines being saved already
+        activity.supportFragmentManager.fragments.filterIsInstance<TrafficTransportLinesSubscriptionFragment>().first().binding!!.subscribeButton.performClick()
+        assertEquals(true, activity.isFinishing)
     }
 }
