@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.traffic;
 
 /**
- * Suspended state of TrafficOverviewViewModel.refresh: saved0 and saved1 keep locals across a
+ * Suspended state of TrafficOverviewViewModel.refreshTraffic: saved0 and saved1 keep locals across a
  * suspension, and label records the resume point.
  */
 public final class TrafficRefreshContinuation extends ab.c_2 {
@@ -21,6 +21,6 @@ public final class TrafficRefreshContinuation extends ab.c_2 {
       this.result = $result;
       // mark the call as a resumption
       this.label |= Integer.MIN_VALUE;
-      return TrafficOverviewViewModel.refresh(this.viewModel, this);
+      return TrafficRefreshJobKt.refreshTraffic(this.viewModel, this);
    }
 }
