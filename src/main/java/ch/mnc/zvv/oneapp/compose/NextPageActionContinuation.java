@@ -17,9 +17,9 @@ public final class NextPageActionContinuation extends ab.c_2 {
     @Override
     public final Object invokeSuspend(final Object r) {
         result = r;
-        // Setting the sign bit marks this as a resume. run receives only this continuation, and
+        // Setting the sign bit marks this as a resume. onAction receives only this continuation, and
         // the saved locals hold its state.
         label |= 0x80000000;
-        return this$0.run(null, null, null, this);
+        return this$0.onAction(null, null, null, this);
     }
 }
