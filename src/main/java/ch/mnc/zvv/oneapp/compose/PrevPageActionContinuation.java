@@ -17,9 +17,9 @@ public final class PrevPageActionContinuation extends ab.c_2 {
     @Override
     public final Object invokeSuspend(final Object r) {
         result = r;
-        // Sign bit marks a resume. The null arguments are not inputs, because run restores state
+        // Sign bit marks a resume. The null arguments are not inputs, because onAction restores state
         // from L$0 and L$1.
         label |= 0x80000000;
-        return this$0.run(null, null, null, this);
+        return this$0.onAction(null, null, null, this);
     }
 }
