@@ -23,7 +23,7 @@ public final class OnboardingPermissionCallback implements Function1 {
         switch (this.action) {
             case 0: {
                 ((Integer)o).intValue();
-                final CicoActivityLauncher launcher = OnboardingCicoActivity.Companion;
+                final CicoActivityLauncher launcher = CicoActivityLauncher.INSTANCE;
                 kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(this.activity), null, null, new OnboardingResultLambda(this.activity, null), 3);
                 return Unit.INSTANCE;
             }
