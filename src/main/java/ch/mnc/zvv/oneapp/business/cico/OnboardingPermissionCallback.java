@@ -32,7 +32,7 @@ public final class OnboardingPermissionCallback implements Function1 {
                 // cast.
                 final PaymentMethod paymentMethod = (PaymentMethod)o;
                 final OnboardingCicoActivity onboardingActivity = this.activity;
-                kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(onboardingActivity), null, null, new OnboardingRequirementsLambda(onboardingActivity, null), 3);
+                kotlinx.coroutines.a0_2.x(androidx.lifecycle.o1_2.k(onboardingActivity), null, null, (scope, continuation) -> new OnboardingRequirementsLambda(onboardingActivity).invoke(continuation), 3);
                 return Unit.INSTANCE;
             }
         }
