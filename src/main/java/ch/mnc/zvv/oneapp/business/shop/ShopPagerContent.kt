@@ -170,7 +170,7 @@ class ShopPagerContent : Function2<androidx.compose.runtime.n_2, Int, Unit> {
                         null,
                         null,
                         null,
-                        ShopLambdas.pagerPage,
+                        ShopLambdas.secondScreen,
                         composer,
                         1572912,
                         3072,
