@@ -7,8 +7,8 @@ public final class TimetableActivityContinuationD extends ab.c_2 {
     final TimetableActivity activity;
 
     public TimetableActivityContinuationD(TimetableActivity timetableActivity, ab.c_2 completion) {
-        this.activity = timetableActivity;
         super(completion);
+        this.activity = timetableActivity;
     }
 
     /**
