@@ -12,8 +12,8 @@ public final class TripLoadContinuation extends ab.c_2 {
     final AbstractTimetableMapActivity activity;
 
     public TripLoadContinuation(AbstractTimetableMapActivity abstractTimetableMapActivity, ab.c_2 completion) {
-        this.activity = abstractTimetableMapActivity;
         super(completion);
+        this.activity = abstractTimetableMapActivity;
     }
 
     /**
