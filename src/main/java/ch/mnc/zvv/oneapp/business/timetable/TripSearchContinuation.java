@@ -6,8 +6,8 @@ public final class TripSearchContinuation extends ab.c_2 {
     final AbstractTimetableMapActivity activity;
 
     public TripSearchContinuation(AbstractTimetableMapActivity abstractTimetableMapActivity, ab.c_2 completion) {
-        this.activity = abstractTimetableMapActivity;
         super(completion);
+        this.activity = abstractTimetableMapActivity;
     }
 
     /**
