@@ -7,8 +7,8 @@ public final class TimetableActivityContinuationE extends ab.c_2 {
     final TimetableActivity activity;
 
     public TimetableActivityContinuationE(TimetableActivity timetableActivity, ab.c_2 completion) {
-        this.activity = timetableActivity;
         super(completion);
+        this.activity = timetableActivity;
     }
 
     /**
