@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -54,8 +55,8 @@ internal object CheckInAttemptDataSerializer : GeneratedSerializer<CheckInAttemp
                         serverClockTime
                     )
 
-                    // Bit 0 records that serverClockTime was read, and this mask is passed as the
-                    // first constructor argument.
+                    // Bit 0 records that serverClockTime was read, and this mask is checked before
+                    // the object is built.
                     index = index or 0x00000001
                 }
                 else -> throw UnknownFieldException(elementIndex)
@@ -65,8 +66,9 @@ internal object CheckInAttemptDataSerializer : GeneratedSerializer<CheckInAttemp
         // object is built.
         compositeDecoder.endStructure(descriptor2)
         // Создаём объект
+        if ((index and 0x00000001) != 0x00000001) throw MissingFieldException("serverClockTime", descriptor2.serialName)
         return CheckInAttemptData(
-            index, serverClockTime
+            serverClockTime!!
         )
     }
 
