@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.StringSerializer
  * Element indexes 0 to 3 must stay aligned across the descriptor, childSerializers, deserialize,
  * serialize and the GenericSupportRequest constructor.
  */
-object GenericRequestSerializer : GeneratedSerializer<GenericSupportRequest> {
+internal object GenericRequestSerializer : GeneratedSerializer<GenericSupportRequest> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("generic", this, 4).apply {
             addElement("subject", false)
