@@ -1,8 +1,10 @@
 package com.zalririx.sdk.internal
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.elementNames
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
@@ -73,14 +75,15 @@ internal object GenericRequestSerializer : GeneratedSerializer<GenericSupportReq
                 else -> throw UnknownFieldException(i1)
             }
         }
-        // Absent fields stay null; the mask goes to the constructor along with them, and this loop
-        // rejects only unknown indexes.
+        // Absent fields stay null; the mask is checked before the object is built, as all four are
+        // required, and this loop rejects only unknown indexes.
+        if (seen != 15) throw MissingFieldException(descriptor.elementNames.filterIndexed { i, _ -> (seen and (1 shl i)) == 0 }, descriptor.serialName)
+        @Suppress("UNCHECKED_CAST")
         return@decodeStructure GenericSupportRequest(
-            seen,
-            subject,
-            email,
-            comment,
-            partnerData)
+            subject!!,
+            email!!,
+            comment!!,
+            partnerData as Map<String, String>)
     }
 
     /**
